@@ -1,0 +1,4 @@
+package com.valnotro.mobile.util;
+
+public class ImageUtil {
+}

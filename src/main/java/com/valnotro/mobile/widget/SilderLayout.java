@@ -1,0 +1,266 @@
+package com.valnotro.mobile.widget;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.mustafaferhan.debuglog.DebugLog;
+import com.valnotro.mobile.R;
+import com.valnotro.mobile.common.util.DPUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Auto-advancing image carousel. The pager reports a huge page count, and every position maps to
+ * position % image count, with one radio dot per image.
+ */
+public class SilderLayout extends RelativeLayout {
+    @InjectView(R.id.slider_viewpager)
+    ViewPager sliderViewpager;
+    @InjectView(R.id.silder_radios)
+    RadioGroup silderRadios;
+    private Context context;
+    private ViewPagerAdapter sliderAdapter;
+    private RadioButton[] radios;
+    private Handler handler;
+    private ScheduledExecutorService scheduledExecutorService;
+    private OnClickPageClickListener listener;
+    private boolean isScrolling;
+    /**
+     * Page the timer moves to next; starting at 1 makes the first tick go from page 0 to page 1.
+     */
+    int index = 1;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
+    public void setPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.pageChangeListener = listener;
+    }
+
+    public SilderLayout(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public SilderLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public SilderLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        View view = inflate(context, R.layout.layout_silder, this);
+        ButterKnife.inject(this, view);
+        this.context = context;
+        // Runs on the thread that built the view, so timer ticks from the executor thread change
+        // the page here instead of on their own thread.
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 0:
+                        int index = (int) msg.obj;
+                        DebugLog.i("msg" + msg + "index" + index);
+                        sliderViewpager.setCurrentItem(index, true);
+                        break;
+                }
+            }
+        };
+    }
+
+    public void setListener(OnClickPageClickListener listener) {
+        this.listener = listener;
+    }
+
+
+    public void addImages(List<String> resources) {
+        DebugLog.w("addImage");
+        sliderAdapter = new ViewPagerAdapter(context, resources);
+        sliderViewpager.setAdapter(sliderAdapter);
+        // Dots get ids 0..n-1 so check() below can select them by image index.
+        radios = new RadioButton[resources.size()];
+        silderRadios.removeAllViews();
+        RadioGroup.LayoutParams params;
+        for (int i = 0; i < radios.length; i++) {
+            params = new RadioGroup.LayoutParams(
+                    DPUtil.dip2px(9), DPUtil.dip2px(9));
+            int margin = DPUtil.dip2px(3);
+            params.setMargins(margin, 0, 0, 0);
+            radios[i] = new RadioButton(context);
+            radios[i].setId(i);
+            radios[i].setButtonDrawable(R.drawable.gallery_radion);
+            radios[i].setLayoutParams(params);
+            radios[i].setVisibility(View.VISIBLE);
+            if (i == 0) {
+                radios[i].setClickable(true);
+            } else {
+                radios[i].setClickable(false);
+            }
+            silderRadios.addView(radios[i]);
+        }
+
+        sliderViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i2) {
+                DebugLog.w("onpageScroll" + i);
+                // Maps an unbounded pager position to its dot; position 7 with 3 images lights dot
+                // 1.
+                int checechedId = i % radios.length;
+                silderRadios.check(radios[checechedId].getId());
+                if (null != pageChangeListener) {
+                    pageChangeListener.onPageScrolled(i, v, i2);
+                }
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                DebugLog.w("onPageSelected" + i);
+                if (null != pageChangeListener) {
+                    pageChangeListener.onPageSelected(i);
+                }
+                // Targets the page after the selected one for the next tick; page 4 selected gives
+                // index 5.
+                index = i + 1;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+                DebugLog.w("onPageScrollStateChanged" + i);
+                if (null != pageChangeListener) {
+                    pageChangeListener.onPageScrollStateChanged(i);
+                }
+                // State 1 is dragging, and auto-advance pauses until the user lets go.
+                if (i == 1)
+                    isScrolling = true;
+                else
+                    isScrolling = false;
+
+            }
+        });
+    }
+
+    /**
+     * Ticks every 3 seconds, the first after 3 seconds; a tick is skipped while the user drags.
+     */
+    public void updateSilder() {
+        if (null != sliderAdapter) {
+            sliderAdapter.notifyDataSetChanged();
+        }
+        scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+        scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
+            @Override
+            public void run() {
+                if (!isScrolling) {
+                    Message message = new Message();
+                    message.obj = index;
+                    message.what = 0;
+                    handler.sendMessage(message);
+                }
+            }
+        }, 3, 3, TimeUnit.SECONDS);
+    }
+
+    class ViewPagerAdapter extends PagerAdapter {
+
+        private ArrayList<SimpleDraweeView> viewlist = new ArrayList<>();
+
+        private Context context;
+        private List<String> resouces;
+
+        public ViewPagerAdapter(Context context, List<String> resources) {
+
+            this.context = context;
+            this.resouces = resources;
+            for (String res : resources) {
+                SimpleDraweeView view = new SimpleDraweeView(context);
+                view.setImageURI(Uri.parse(res));
+
+                viewlist.add(view);
+            }
+        }
+
+        @Override
+        public int getCount() {
+            // Effectively endless paging; positions wrap through the modulo in instantiateItem and
+            // destroyItem.
+            return Integer.MAX_VALUE;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object o) {
+            return view == o;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position,
+                                Object object) {
+            DebugLog.w("destroyItem");
+            // Wraps the position to the shared view for that image.
+            int index = position % resouces.size();
+            container.removeView(viewlist.get(index));
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int i) {
+            DebugLog.w("instantiateItem");
+            int pageIndex = i % resouces.size();
+            DebugLog.i("position" + pageIndex + "resource" + resouces.size());
+            if (pageIndex < 0) {
+                pageIndex += viewlist.size();
+            }
+            SimpleDraweeView view;
+            // With no images, nothing is added and null is returned.
+            if (viewlist.size() == 0) {
+                view = null;
+            } else {
+                view = viewlist.get(pageIndex);
+                // Each image view is reused for many positions, so it is detached from its
+                // previous parent before addView, which would otherwise throw.
+                ViewParent vp = view.getParent();
+
+                if (vp != null) {
+                    ViewGroup parent = (ViewGroup) vp;
+                    parent.removeView(view);
+                }
+                // The listener gets the image index 0..n-1, not the pager position.
+                final int clickIndex = pageIndex;
+                view.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (null != listener) {
+                            listener.click(clickIndex);
+                        }
+                    }
+                });
+
+                container.addView(view);
+            }
+            return view;
+        }
+    }
+
+    public interface OnClickPageClickListener {
+        void click(int pageIndex);
+    }
+}
