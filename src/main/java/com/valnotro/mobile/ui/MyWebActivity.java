@@ -51,7 +51,6 @@ public class MyWebActivity extends BaseActivity{
         webSetting.setJavaScriptEnabled(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setDatabaseEnabled(true);
-        webSetting.setAppCacheEnabled(true);
         webSetting.setBuiltInZoomControls(false);
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webview.setWebViewClient(new WebViewClient() {

@@ -55,7 +55,6 @@ public class OrderDetailActivity extends BaseActivity{
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setBuiltInZoomControls(false);
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webview.setWebViewClient(new WebViewClient() {

@@ -50,7 +50,6 @@ public class WebViewController extends BaseActivity {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setDatabaseEnabled(true);
-        webSetting.setAppCacheEnabled(true);
         webSetting.setBuiltInZoomControls(false);
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webview.addJavascriptInterface(new WebviewUtil(this,webview), "app");

@@ -63,7 +63,6 @@ public class IndexWebLayout extends LinearLayout {
         webSetting.setJavaScriptEnabled(true);// 启用 JavaScript 脚本
         webSetting.setDomStorageEnabled(true);// 启用 DOM 存储 API
         webSetting.setDatabaseEnabled(true);// 设置可以保存 Web SQL
-        webSetting.setAppCacheEnabled(true);// 设置可以使用 App 缓存
         webSetting.setBuiltInZoomControls(false);
 
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

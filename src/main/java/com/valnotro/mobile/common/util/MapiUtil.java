@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class MapiUtil {
 
-    public static final String BASIC_URL = "https://mapi.example/";
+    public static final String BASIC_URL = System.getProperty("mapi.url", "https://mapi.example/");
     private static final String NET_EXCEPTION = "NET EXCEPTION";
 
 
