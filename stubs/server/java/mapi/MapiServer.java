@@ -18,6 +18,8 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MapiServer {
 
@@ -102,23 +104,16 @@ public class MapiServer {
             }
             JSONObject reply = new JSONObject(true);
             try {
-                Object data;
                 synchronized (state) {
-                    req.userId = state.userOf(ex.getRequestHeaders().getFirst("user_id"),
-                            ex.getRequestHeaders().getFirst("user_session"));
+                    req.userId = state.userOf(ex.getRequestHeaders().getFirst("user_id"), ex.getRequestHeaders().getFirst("user_session"));
                     if (req.userId == null && !path.matches(PUBLIC)) throw new MapiState.Fail(9998, "登录已失效，请重新登录");
-                    data = state.call(req);
+                    reply.fluentPut("code", 0).fluentPut("message", "成功").fluentPut("data", state.call(req));
                 }
-                reply.put("code", 0);
-                reply.put("message", "成功");
-                reply.put("data", data);
             } catch (MapiState.Fail f) {
-                reply.put("code", f.code);
-                reply.put("message", f.getMessage());
+                reply.fluentPut("code", f.code).fluentPut("message", f.getMessage());
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                reply.put("code", 500);
-                reply.put("message", "服务器内部错误");
+                reply.fluentPut("code", 500).fluentPut("message", "服务器内部错误");
             }
             System.out.println("[mapi] " + path + " " + req.params.keySet() + " -> " + reply.get("code"));
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -154,24 +149,12 @@ public class MapiServer {
 
     /** Text parts go to params, the file part "uploadFile" (or the first file) to req.upload. */
     private static void parseMultipart(byte[] body, String boundary, MapiState.Req req) {
-        String text = new String(body, StandardCharsets.ISO_8859_1), delim = "--" + boundary;
-        for (int pos = text.indexOf(delim), next; pos >= 0; pos = next) {
-            next = text.indexOf(delim, pos + delim.length());
-            int headEnd = text.indexOf("\r\n\r\n", pos);
-            if (next < 0 || headEnd < 0 || headEnd > next) break;
-            String head = text.substring(pos, headEnd), content = text.substring(headEnd + 4, Math.max(headEnd + 4, next - 2));
-            String name = attr(head, "name");
-            if (attr(head, "filename") != null && ("uploadFile".equals(name) || req.upload == null)) {
-                req.upload = content.getBytes(StandardCharsets.ISO_8859_1);
-            } else if (name != null && attr(head, "filename") == null) {
-                req.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
+        Matcher m = Pattern.compile("Content-Disposition:[^\r]*? name=\"([^\"]*)\"(; filename=)?[^\r]*\r\n(?:[^\r]+\r\n)*\r\n(.*?)\r\n--"
+                + Pattern.quote(boundary), Pattern.DOTALL | Pattern.CASE_INSENSITIVE).matcher(new String(body, StandardCharsets.ISO_8859_1));
+        while (m.find()) {
+            byte[] content = m.group(3).getBytes(StandardCharsets.ISO_8859_1);
+            if (m.group(2) == null) req.params.put(m.group(1), new String(content, StandardCharsets.UTF_8));
+            else if ("uploadFile".equals(m.group(1)) || req.upload == null) req.upload = content;
         }
-    }
-
-    private static String attr(String head, String name) {
-        int i = head.indexOf(" " + name + "=\""), j = head.indexOf(";" + name + "=\"");
-        i = i >= 0 ? i : j;
-        return i < 0 ? null : head.substring(i + name.length() + 3, head.indexOf('"', i + name.length() + 3));
     }
 }

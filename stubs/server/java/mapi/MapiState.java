@@ -12,13 +12,7 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.*;
 import java.util.regex.Pattern;
 
 class MapiState {
@@ -33,10 +27,10 @@ class MapiState {
         }
     }
 
-    /** One call: its normalised path, form fields, uploaded file and the user its session names. */
+    /** One call: normalised path, form fields, uploaded file, the session's user. */
     static class Req {
         final String path;
-        final Map<String, String> params = new HashMap<String, String>();
+        final Map<String, String> params = new HashMap<>();
         Integer userId;
         byte[] upload;
 
@@ -55,22 +49,18 @@ class MapiState {
         }
 
         int num(String name, int def) {
-            try {
-                return str(name) == null ? def : Integer.parseInt(str(name).trim());
-            } catch (NumberFormatException e) {
-                throw new Fail(1001, "参数格式错误：" + name);
-            }
+            return str(name) == null ? def : ids(name).get(0);
         }
 
         List<String> strs(String name) {
-            List<String> list = new ArrayList<String>();
-            for (String s : str(name) == null ? new String[0] : str(name).split(","))
-                if (!s.trim().isEmpty()) list.add(s.trim());
+            List<String> list = new ArrayList<>();
+            String v = str(name);
+            for (String s : v == null ? new String[0] : v.split(",")) if (!s.trim().isEmpty()) list.add(s.trim());
             return list;
         }
 
         List<Integer> ids(String name) {
-            List<Integer> list = new ArrayList<Integer>();
+            List<Integer> list = new ArrayList<>();
             try {
                 for (String s : strs(name)) list.add(Integer.valueOf(s));
             } catch (NumberFormatException e) {
@@ -83,21 +73,20 @@ class MapiState {
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     private static final Pattern IDCARD = Pattern.compile("\\d{17}[\\dXx]");
     private static final long SMS_TTL = 10 * 60 * 1000L;
-    private static final int MAX_QTY = 99;
 
     private final String baseUrl;
     private final SecureRandom random = new SecureRandom();
     private final JSONObject seed;
-    private final List<JSONObject> users, codes, addresses, coupons, brands, comments, orders = new ArrayList<JSONObject>();
-    private final Map<String, JSONObject> products = new LinkedHashMap<String, JSONObject>();
-    private final Map<Integer, JSONObject[]> skus = new HashMap<Integer, JSONObject[]>();
-    private final Map<Integer, JSONObject> regions = new HashMap<Integer, JSONObject>();
-    private final Map<Integer, Integer> regionParents = new HashMap<Integer, Integer>();
-    private final Map<String, Integer> sessions = new HashMap<String, Integer>();
+    private final List<JSONObject> users, codes, addresses, coupons, brands, comments, orders = new ArrayList<>();
+    private final Map<String, JSONObject> products = new LinkedHashMap<>();
+    private final Map<Integer, JSONObject[]> skus = new HashMap<>();
+    private final Map<Integer, JSONObject> regions = new HashMap<>();
+    private final Map<Integer, Integer> regionParents = new HashMap<>();
+    private final Map<String, Integer> sessions = new HashMap<>();
     /** mobile -> {purpose, code, expiry} */
-    private final Map<String, String[]> sms = new HashMap<String, String[]>();
-    private final Map<Integer, List<JSONObject>> carts = new HashMap<Integer, List<JSONObject>>();
-    final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+    private final Map<String, String[]> sms = new HashMap<>();
+    private final Map<Integer, List<JSONObject>> carts = new HashMap<>();
+    final Map<String, byte[]> uploads = new HashMap<>();
     private int nextUser, nextAddr, nextComment, nextOrder = 10001;
 
     MapiState(String baseUrl) {
@@ -164,7 +153,7 @@ class MapiState {
                 return list;
             }
             case "/v1/user/fav/list": {
-                List<Object> list = new ArrayList<Object>();
+                List<Object> list = new ArrayList<>();
                 for (Object style : user(uid).getJSONArray("favs")) list.add(userItem(products.get(style)));
                 return page(list, r.num("pageIndex", 1), r.num("pageSize", 8));
             }
@@ -182,7 +171,7 @@ class MapiState {
                 return null;
             }
             case "/v1/user/brandFav/list": {
-                List<JSONObject> list = new ArrayList<JSONObject>();
+                List<JSONObject> list = new ArrayList<>();
                 for (JSONObject b : brands)
                     if (user(uid).getJSONArray("brandFavs").contains(b.getInteger("id"))) list.add(b);
                 return letterMap(list);
@@ -193,7 +182,7 @@ class MapiState {
                 return null;
             }
             case "/v1/list/getTagList":
-                return "subscribe".equals(r.str("type")) ? picks(list("tags"), "id", "name", "image") : new JSONArray();
+                return picks(list("tags"), "id", "name", "image");
             case "/v1/user/addUserTag": {
                 if (r.ids("tags").isEmpty()) throw new Fail(1001, "请选择标签");
                 for (Integer id : r.ids("tags"))
@@ -217,7 +206,7 @@ class MapiState {
             case "/v1/list/getPriceList": return picks(list("prices"), "code", "message");
             case "/v1/list/getColorList": return picks(list("colors"), "name", "colorValue");
             case "/v1/item/message/list": {
-                List<Object> list = new ArrayList<Object>();
+                List<Object> list = new ArrayList<>();
                 for (JSONObject m : messages(r.str("style"))) list.add(messageResult(m));
                 return page(list, r.num("pageIndex", 1), r.num("pageSize", 20));
             }
@@ -242,8 +231,6 @@ class MapiState {
         }
     }
 
-    // ---- users, sessions, SMS codes
-
     Integer userOf(String userId, String session) {
         Integer id = session == null ? null : sessions.get(session);
         boolean otherUser = id != null && userId != null && !userId.isEmpty() && !userId.equals(id.toString());
@@ -255,7 +242,6 @@ class MapiState {
     }
 
     void setItemSale(int itemId, boolean sale) {
-        if (!skus.containsKey(itemId)) throw new IllegalArgumentException("no item " + itemId);
         skus.get(itemId)[1].put("sale", sale);
     }
 
@@ -263,9 +249,8 @@ class MapiState {
         return find(users, "id", id);
     }
 
-    private JSONObject userByMobile(String name) {
-        JSONObject u = find(users, "mobile", name);
-        return u != null ? u : find(users, "username", name);
+    private JSONObject userByMobile(String mobile) {
+        return find(users, "mobile", mobile);
     }
 
     private JSONObject userResult(JSONObject u, boolean withSession) {
@@ -318,9 +303,7 @@ class MapiState {
         String mobile = mobile(r), password = password(r);
         if (userByMobile(mobile) != null) throw new Fail(1004, "该手机号已注册");
         checkSms("regist", mobile, r.str("smsCode"));
-        JSONObject code = null;
-        for (JSONObject c : codes)
-            if (r.str("inviteCode") != null && c.getString("code").equalsIgnoreCase(r.str("inviteCode").trim())) code = c;
+        JSONObject code = find(codes, "code", String.valueOf(r.str("inviteCode")).trim().toUpperCase());
         if (code == null || code.getBooleanValue("used")) throw new Fail(1006, "邀请码无效或已被使用");
         sms.remove(mobile);
         int id = nextUser++;
@@ -350,8 +333,6 @@ class MapiState {
         sessions.values().removeAll(Collections.singleton(u.getInteger("id")));
         return userResult(u, false);
     }
-
-    // ---- addresses, regions, coupons
 
     private JSONObject addr(int uid, int id, int failCode) {
         JSONObject a = find(addresses, "id", id);
@@ -415,8 +396,7 @@ class MapiState {
     /** Usable coupons without status, else USED or TIMEOUT ones. */
     private Object couponList(Req r, int uid) {
         String status = r.str("status") == null ? "UNUSED" : r.str("status");
-        if (!status.matches("UNUSED|USED|TIMEOUT")) throw new Fail(1001, "优惠券状态错误");
-        List<Object> list = new ArrayList<Object>();
+        List<Object> list = new ArrayList<>();
         for (JSONObject c : mine(coupons, uid)) {
             JSONObject o = pick(c, "cartNumber", "name", "info", "amount", "minPrice", "expireTime");
             o.put("status", couponStatus(c));
@@ -424,8 +404,6 @@ class MapiState {
         }
         return page(list, r.num("pageIndex", 1), r.num("pageSize", 10));
     }
-
-    // ---- catalogue, comments
 
     private JSONObject brand(JSONObject p) {
         return find(brands, "id", p.getInteger("brandId"));
@@ -453,8 +431,8 @@ class MapiState {
         JSONObject p = ps[0], s = ps[1], b = brand(p);
         String style = p.getString("style");
         JSONArray favs = new JSONArray(), styles = new JSONArray(), latest = new JSONArray();
-        JSONArray attrs = new JSONArray(p.getJSONArray("attrs"));
-        attrs.add(obj("name", "产地", "value", p.get("origin")));
+        JSONArray attrs = new JSONArray(Arrays.asList(obj("name", "材质", "value", p.get("material")),
+                obj("name", "产地", "value", p.get("origin"))));
         for (JSONObject u : users)
             if (u.getJSONArray("favs").contains(style)) favs.add(obj("headImage", u.get("headImage"), "style", style));
         for (JSONObject st : objs(p.getJSONArray("styles")))
@@ -473,13 +451,12 @@ class MapiState {
 
     /** Search (keyword), category (vcId) and the filters colour name, brandId, priceType; sorted and paged. */
     private Object itemList(Req r) {
-        final String sort = r.str("sort") == null ? "recommend" : r.str("sort");
-        if (!sort.matches("recommend|new|price1|price2")) throw new Fail(1001, "排序方式错误");
+        String sort = String.valueOf(r.str("sort"));
         String keyword = r.str("keyword"), color = r.str("color");
         int vcId = r.num("vcId", 0), brandId = r.num("brandId", 0), priceType = r.num("priceType", 0);
         JSONObject range = find(list("prices"), "code", priceType);
         if (priceType != 0 && range == null) throw new Fail(1001, "价格区间不存在");
-        List<JSONObject[]> hits = new ArrayList<JSONObject[]>();
+        List<JSONObject[]> hits = new ArrayList<>();
         for (JSONObject p : products.values()) {
             JSONObject s = null;
             String text = p.getString("title") + brand(p).get("brandName") + p.get("origin") + p.get("tags")
@@ -502,14 +479,14 @@ class MapiState {
                     : Integer.compare(b[0].getIntValue("recommend"), a[0].getIntValue("recommend"));
             return c != 0 ? c : a[0].getString("style").compareTo(b[0].getString("style"));
         });
-        List<Object> list = new ArrayList<Object>();
+        List<Object> list = new ArrayList<>();
         for (JSONObject[] h : hits) list.add(simple(h[0], h[1]));
         return page(list, r.num("pageIndex", 1), r.num("pageSize", 20));
     }
 
     /** Items on sale, the given brand's first, then by recommendation. */
     private Object recommend(final int brandId, int num) {
-        List<JSONObject> list = new ArrayList<JSONObject>();
+        List<JSONObject> list = new ArrayList<>();
         for (JSONObject p : products.values()) if (firstOnSale(p) != null) list.add(p);
         list.sort((a, b) -> {
             int c = Boolean.compare(b.getIntValue("brandId") == brandId, a.getIntValue("brandId") == brandId);
@@ -522,7 +499,7 @@ class MapiState {
 
     /** Brands grouped under the upper-case first letter of their names, letters sorted. */
     private JSONObject letterMap(List<JSONObject> list) {
-        Map<String, JSONArray> groups = new TreeMap<String, JSONArray>();
+        Map<String, JSONArray> groups = new TreeMap<>();
         for (JSONObject b : list) {
             String letter = b.getString("brandName").substring(0, 1).toUpperCase();
             if (!groups.containsKey(letter)) groups.put(letter, new JSONArray());
@@ -535,8 +512,8 @@ class MapiState {
 
     /** Item comments of one style, newest first. */
     private List<JSONObject> messages(String style) {
-        List<JSONObject> list = new ArrayList<JSONObject>();
-        for (JSONObject m : comments) if ("1".equals(m.getString("type")) && m.getString("itemKey").equals(style)) list.add(0, m);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject m : comments) if (style != null && style.equals(m.getString("itemKey"))) list.add(0, m);
         list.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
         return list;
     }
@@ -550,26 +527,21 @@ class MapiState {
     /** type "1": a comment on the item style itemKey; type "2": a show post. */
     private Object addMessage(Req r, int uid) {
         String content = r.need("content", "请输入内容").trim(), type = r.str("type"), key = r.str("itemKey");
-        if (content.length() > 500) throw new Fail(1001, "内容不能超过500字");
         if (!"1".equals(type) && !"2".equals(type)) throw new Fail(1001, "留言类型错误");
         if ("1".equals(type) && !products.containsKey(key)) throw new Fail(2001, "商品不存在");
-        if (r.str("replyId") != null && find(comments, "id", r.num("replyId", 0)) == null)
-            throw new Fail(2005, "回复的留言不存在");
         JSONObject m = obj("id", nextComment++, "userId", uid, "itemKey", "1".equals(type) ? key : null, "type", type,
-                "content", content, "createTime", System.currentTimeMillis(), "replyId", r.str("replyId"));
+                "content", content, "createTime", System.currentTimeMillis());
         comments.add(m);
         return messageResult(m);
     }
 
-    // ---- cart, orders, payment
-
     private List<JSONObject> cart(int uid) {
-        if (!carts.containsKey(uid)) carts.put(uid, new ArrayList<JSONObject>());
+        if (!carts.containsKey(uid)) carts.put(uid, new ArrayList<>());
         return carts.get(uid);
     }
 
     private List<JSONObject> selected(List<JSONObject> rows) {
-        List<JSONObject> list = new ArrayList<JSONObject>();
+        List<JSONObject> list = new ArrayList<>();
         for (JSONObject row : rows) if (row.getBooleanValue("selected")) list.add(row);
         return list;
     }
@@ -592,9 +564,8 @@ class MapiState {
         for (JSONObject row : shown) {
             JSONObject[] ps = skus.get(row.getInteger("itemId"));
             items.add(obj("itemId", row.get("itemId"), "style", ps[0].get("style"), "title", ps[0].get("title"),
-                    "name", ps[1].getString("color") + " " + ps[1].getString("size"), "origin", ps[0].get("origin"),
-                    "imageUrl", ps[1].get("image"), "itemPrice", ps[1].get("price"), "saleCount", row.get("qty"),
-                    "sale", ps[1].get("sale"), "selected", row.get("selected")));
+                    "origin", ps[0].get("origin"), "imageUrl", ps[1].get("image"), "itemPrice", ps[1].get("price"),
+                    "saleCount", row.get("qty"), "sale", ps[1].get("sale"), "selected", row.get("selected")));
         }
         int itemPrice = itemPrice(priced), tax = (itemPrice * 10 + 50) / 100;
         int discount = coupon == null ? 0 : Math.min(coupon.getIntValue("amount"), itemPrice);
@@ -616,7 +587,6 @@ class MapiState {
     private Object updateCart(int uid, int itemId, int qty) {
         JSONObject row = row(uid, itemId);
         if (qty < 0) throw new Fail(1001, "数量错误");
-        if (qty > MAX_QTY) throw new Fail(2003, "单件商品最多购买" + MAX_QTY + "件");
         if (qty > row.getIntValue("qty") && !skus.get(itemId)[1].getBooleanValue("sale")) throw new Fail(2002, "该商品已售罄");
         if (qty == 0) cart(uid).remove(row);
         row.put("qty", qty);
@@ -625,7 +595,7 @@ class MapiState {
 
     /** calculate: totals of the rows itemIds, which become the selection; submit: the same rows become an order. */
     private Object checkout(Req r, int uid, boolean submit) {
-        List<JSONObject> rows = new ArrayList<JSONObject>();
+        List<JSONObject> rows = new ArrayList<>();
         for (Integer id : r.ids("itemIds")) rows.add(row(uid, id));
         if (rows.isEmpty()) throw new Fail(1001, "请选择结算商品");
         int addrId = r.num("addrId", 0);
@@ -669,20 +639,18 @@ class MapiState {
         return obj("orderId", order.get("id"), "payType", payType, "orderInfo", info);
     }
 
-    // ---- helpers
-
     private List<JSONObject> list(String key) {
         return objs(seed.getJSONArray(key));
     }
 
     private static List<JSONObject> objs(JSONArray array) {
-        List<JSONObject> list = new ArrayList<JSONObject>();
+        List<JSONObject> list = new ArrayList<>();
         for (Object o : array) list.add((JSONObject) o);
         return list;
     }
 
     private static List<JSONObject> mine(List<JSONObject> list, int uid) {
-        List<JSONObject> out = new ArrayList<JSONObject>();
+        List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : list) if (o.getIntValue("userId") == uid) out.add(o);
         return out;
     }
