@@ -25,13 +25,17 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static MapiServer server;
+    private static int port;
 
+    /** Each test class gets the backend in its seed state, on the port the app was pointed at. */
     @BeforeClass
     public static void startServer() {
-        if (System.getProperty("mapi.url") == null) {
-            server = MapiServer.start(0);
-            System.setProperty("mapi.url", "http://127.0.0.1:" + server.port() + "/");
+        if (server != null) {
+            server.stop();
         }
+        server = MapiServer.start(port);
+        port = server.port();
+        System.setProperty("mapi.url", "http://127.0.0.1:" + port + "/");
     }
 
     /** Runs the main looper until the condition holds, as replies from the backend arrive. */
