@@ -65,11 +65,6 @@ public class ItemCommentFrag extends BasicFrag {
      * Never reassigned in this class, so every post goes out with a null reply id.
      */
     private String replyId = null;
-    /**
-     * Number of comments posted successfully in this fragment. It is added to the item's original
-     * count when reporting.
-     */
-    private Integer count = 0;
     private CommentCountListenr countListenr;
 
     @Nullable
@@ -158,10 +153,11 @@ public class ItemCommentFrag extends BasicFrag {
                             // reload of the list.
                             commentList.add(commentResult);
                             showComment();
-                            count++;
-                            // Example: an item with 5 comments and two posts here reports 7. The
-                            // listener must be set before the first successful post.
-                            countListenr.count(item.getCommentCount() + count);
+                            // Counted on the item itself, so a new comment tab and a reload of
+                            // the counts show it too. The listener must be set before the first
+                            // successful post.
+                            item.setCommentCount(item.getCommentCount() + 1);
+                            countListenr.count(item.getCommentCount());
                             // Clearing the field fires afterTextChanged, which resets content to
                             // empty.
                             addComment.setText("");

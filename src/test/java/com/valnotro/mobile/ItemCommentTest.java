@@ -1,0 +1,84 @@
+package com.valnotro.mobile;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valnotro.mobile.ui.ItemActivity;
+import com.valnotro.mobile.ui.ItemCommentActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ItemCommentTest extends ItemTestBase {
+
+    @Test
+    public void postCommentsOnAnItemWithoutAny() {
+        login("13900000000", "654321");
+        ItemActivity item = openItem("真丝印花连衣裙");
+        assertEquals("0", text(item, R.id.comment_count));
+        click(item.findViewById(R.id.comment_layout));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.no_comment).getVisibility());
+
+        click(item.findViewById(R.id.send));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        post(item, "很好看");
+        ListView list = item.findViewById(R.id.comment_content_listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.GONE, item.findViewById(R.id.no_comment).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("13900000000", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("很好看", ((TextView) row.findViewById(R.id.comment)).getText().toString());
+        assertEquals("", text(item, R.id.add_comment));
+
+        // A comment tab opened again, and the counts reloaded by a favourite, keep every post.
+        click(item.findViewById(R.id.fav_layout));
+        click(item.findViewById(R.id.comment_layout));
+        post(item, "第二条");
+        assertEquals("2", text(item, R.id.comment_count));
+        click(item.findViewById(R.id.item_fav_btn));
+        await(() -> text(item, R.id.fav_count).equals("2"));
+        assertEquals("2", text(item, R.id.comment_count));
+        assertEquals("2", text(openItem("真丝印花连衣裙"), R.id.comment_count));
+    }
+
+    @Test
+    public void moreOpensAllCommentsPagedAndRefreshed() throws Exception {
+        ItemActivity item = openItem("羊毛双排扣大衣");
+        click(item.findViewById(R.id.comment_layout));
+        click(item.findViewById(R.id.more_comment));
+        Activity comments = start(started());
+        assertEquals(ItemCommentActivity.class, comments.getClass());
+        ListView list = comments.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 20);
+        list.setSelection(19);
+        await(() -> list.getAdapter().getCount() == 22);
+
+        // Pulled from the top of the list, the refresh starts again from the first page.
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout swipe = comments.findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        await(() -> !swipe.isRefreshing());
+        assertEquals(20, list.getAdapter().getCount());
+    }
+
+    private static void post(ItemActivity item, String comment) {
+        String count = text(item, R.id.comment_count);
+        ((EditText) item.findViewById(R.id.add_comment)).setText(comment);
+        click(item.findViewById(R.id.send));
+        await(() -> !text(item, R.id.comment_count).equals(count));
+    }
+}
