@@ -201,7 +201,12 @@ public class AddressListActivity extends BaseActivity {
                         initData();
                         alertDialog.dismiss();
                     }
-                }, null);
+                }, new RequestExceptionCallback() {
+                    @Override
+                    public void error(Integer code, String msg) {
+                        MainToast.showShortToast(msg);
+                    }
+                });
             }
         });
         alertDialog.show();
