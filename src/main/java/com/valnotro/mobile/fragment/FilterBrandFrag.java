@@ -81,6 +81,10 @@ public class FilterBrandFrag extends BasicFrag {
                 // and the data agree.
                 brandLists.get(position).setIsSingleSel(true);
                 if (!brandLists.get(position).isSel()) {
+                    // Single choice: the list unchecks the earlier pick, so its flag is cleared too.
+                    for (MapiUserBrandFavResult brand : brandLists) {
+                        brand.setIsSel(false);
+                    }
                     brandLists.get(position).setIsSel(true);
                     brandListview.setItemChecked(position, true);
                 } else {

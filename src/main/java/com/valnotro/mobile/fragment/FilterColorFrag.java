@@ -93,6 +93,10 @@ public class FilterColorFrag extends BasicFrag {
                 // A tap toggles the item. isSel and the grid's checked state flip together,
                 // because getView draws the border from isItemChecked.
                 if (!colorList.get(i).isSel()) {
+                    // Single choice: the grid unchecks the earlier pick, so its flag is cleared too.
+                    for (MapiItemColorFilterResult color : colorList) {
+                        color.setIsSel(false);
+                    }
                     gridview.setItemChecked(i, true);
                     colorList.get(i).setIsSel(true);
                 } else {

@@ -81,6 +81,10 @@ public class FilterPriceFrag extends BasicFrag {
                 // A tap toggles the item. isSel and the grid's checked state flip together,
                 // because getView styles each row from isItemChecked.
                 if (!priceList.get(i).isSel()) {
+                    // Single choice: the grid unchecks the earlier pick, so its flag is cleared too.
+                    for (MapiItemPriceFilterResult price : priceList) {
+                        price.setIsSel(false);
+                    }
                     gridview.setItemChecked(i, true);
                     priceList.get(i).setIsSel(true);
                 } else {

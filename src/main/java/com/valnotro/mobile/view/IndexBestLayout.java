@@ -136,14 +136,13 @@ public class IndexBestLayout extends LinearLayout {
                 Log.i(TAG, "load resource=" + result.get("app_index_scroll_image"));
                 setResourceImage(result.get("app_index_recommd"));
                 setSliderImage(result.get("app_index_scroll_image"));
-                // The refresh spinner is stopped only on success. The error path shows just a
-                // toast.
                 swipeContainer.setRefreshing(false);
             }
         }, new RequestExceptionCallback() {
             @Override
             public void error(Integer code, String msg) {
                 MainToast.showShortToast(msg);
+                swipeContainer.setRefreshing(false);
             }
         });
     }

@@ -167,6 +167,10 @@ public class SilderLayout extends RelativeLayout {
         if (null != sliderAdapter) {
             sliderAdapter.notifyDataSetChanged();
         }
+        // A reload replaces the timer; a second one would advance the slider twice as often.
+        if (null != scheduledExecutorService) {
+            scheduledExecutorService.shutdown();
+        }
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
             @Override
