@@ -169,10 +169,10 @@ public class MyFavActivity extends BaseActivity {
                 DebugLog.i( "totalItemCount" + totalItemCount + "first" + firstVisibleItem + "visible" + visibleItemCount );
                 // Load the next page once the end of the grid is reached and more items remain
                 if( totalItemCount > 0 && ( firstVisibleItem + visibleItemCount >= totalItemCount ) ) {
-                    // Example with pageSize 8 and itemCount 20: at pageIndex 1, 8 < 18 and page 2
-                    // is loaded. At pageIndex 2, 16 < 18 and page 3 is loaded. At pageIndex 3, 24
-                    // < 18 is false, so no further request is made.
-                    if( itemCount == null || pageIndex * pageSize < itemCount - 2 ) {
+                    // Example with pageSize 8 and itemCount 20: at pageIndex 1, 8 < 20 and page 2
+                    // is loaded. At pageIndex 2, 16 < 20 and page 3 is loaded. At pageIndex 3, 24
+                    // < 20 is false, so no further request is made.
+                    if( itemCount == null || pageIndex * pageSize < itemCount ) {
                         pageIndex++;
                         loadFavItem();
                     }
@@ -232,6 +232,8 @@ public class MyFavActivity extends BaseActivity {
     @OnClick(R.id.item)
     void item() {
         currentPage = 1;
+        pageIndex = 1;
+        itemList.clear();
         updatePageShow();
         loadFavItem();
         if (isEdit){
@@ -270,8 +272,7 @@ public class MyFavActivity extends BaseActivity {
     /**
      * Entries are split into selected ones, which are sent for deletion by id, and unselected
      * ones, which are kept. Brands are sent by their brandData id as a string and items by
-     * getStyle(). The list is rebuilt even when nothing is selected, but no request is sent in
-     * that case.
+     * getStyle(). When nothing is selected the list stays as it is and no request is sent.
      */
     @OnClick(R.id.delete)
     void delete(){
@@ -286,9 +287,9 @@ public class MyFavActivity extends BaseActivity {
                     _brands.add(result);
                 }
             }
-            brandList.clear();
-            brandList = _brands;
             if (brandIdList.size()>0){
+                brandList.clear();
+                brandList = _brands;
                 delFavBrand(brandIdList);
             }
 
@@ -303,9 +304,9 @@ public class MyFavActivity extends BaseActivity {
                     _items.add(result);
                 }
             }
-            itemList.clear();
-            itemList = _items;
             if (styleLsit.size()>0){
+                itemList.clear();
+                itemList = _items;
                 delFavItem(styleLsit);
             }
 
@@ -370,10 +371,9 @@ public class MyFavActivity extends BaseActivity {
     }
 
     /**
-     * The grid is cleared before the request for pageIndex is sent.
+     * The page for pageIndex is appended to the grid; item() clears it and starts again at page 1.
      */
     private void loadFavItem() {
-        itemList.clear();
         brandHeaderLayout.setBackgroundResource( R.drawable.item_sel_icon );
         brand.setTextColor( Color.WHITE );
         item.setTextColor( Color.BLACK );
