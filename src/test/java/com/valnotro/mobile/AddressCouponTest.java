@@ -18,7 +18,6 @@ import com.valnotro.mobile.util.ControllerUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressCouponTest extends ShopTestBase {
 
     private static Activity addressList() {
-        Activity login = login("13800000000", "123456");
+        Activity login = logIn("13800000000", "123456");
         ControllerUtil.go2AddrList();
         return start(opened(login, AddressListActivity.class));
     }
@@ -72,8 +71,7 @@ public class AddressCouponTest extends ShopTestBase {
         await(() -> text(addrs.getChildAt(0), R.id.addr_list_address).contains("海淀区"));
 
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_layout);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        pull(swipe);
         await(() -> !swipe.isRefreshing());
         rows(list, R.id.addr_list, 2);
 
@@ -134,7 +132,7 @@ public class AddressCouponTest extends ShopTestBase {
     /** Usable, used and expired tabs; outside the cart a tap returns nothing. */
     @Test
     public void couponTabs() {
-        Activity login = login("13800000000", "123456");
+        Activity login = logIn("13800000000", "123456");
         ControllerUtil.go2Coupon();
         Activity coupons = start(opened(login, MyCouponActivity.class));
         ListView list = rows(coupons, R.id.coupon_list, 3);

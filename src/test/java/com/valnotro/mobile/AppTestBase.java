@@ -3,16 +3,28 @@ package com.valnotro.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.valnotro.mobile.ui.LoginActivity;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import mapi.MapiServer;
 
 import static org.junit.Assert.assertTrue;
@@ -36,6 +48,12 @@ public abstract class AppTestBase {
         server = MapiServer.start(port);
         port = server.port();
         System.setProperty("mapi.url", "http://127.0.0.1:" + port + "/");
+    }
+
+    /** A tap at the end of an earlier test leaves the debounce of the bound clicks closed. */
+    @Before
+    public void openDebounce() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds, as replies from the backend arrive. */
@@ -89,5 +107,81 @@ public abstract class AppTestBase {
     protected static Intent nextIntent(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next activity started through the application, as ControllerUtil starts them. */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the screen that a ControllerUtil call asked the application to start. */
+    protected static Activity open(Runnable go2) {
+        go2.run();
+        return start(started());
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps apart in time, as a user does, so that the debounce of the bound clicks lets each through. */
+    protected static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Taps the row at position of a list or grid, as laid out. */
+    protected static void tap(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        idle();
+    }
+
+    /** A press of the back key: down, then up. */
+    protected static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Pull to refresh: what the layout calls once the user drags its content down and lets go. */
+    protected static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    /** Logs in on the login screen, which closes on success or toasts why not. */
+    protected static void logIn(Activity login, String mobile, String password) {
+        type(login, R.id.login_username, mobile);
+        type(login, R.id.login_password, password);
+        ShadowToast.reset();
+        click(login, R.id.login);
+        await(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    /** Logs in through the login screen, opened as the session-expiry receiver opens it. */
+    protected static Activity logIn(String mobile, String password) {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        logIn(login, mobile, password);
+        return login;
     }
 }

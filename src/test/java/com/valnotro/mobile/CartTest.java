@@ -25,7 +25,7 @@ public class CartTest extends ShopTestBase {
      */
     @Test
     public void cartTabInMain() {
-        addToCart(login("13800000000", "123456"), 1011, 1021, 1041, 1041);
+        addToCart(logIn("13800000000", "123456"), 1011, 1021, 1041, 1041);
         server.setItemSale(1041, false);
         Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         click(main.findViewById(R.id.bar_cart));

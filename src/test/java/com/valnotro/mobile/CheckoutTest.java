@@ -64,7 +64,7 @@ public class CheckoutTest extends ShopTestBase {
      */
     @Test
     public void checkoutWithoutAddressThenPay() {
-        Activity login = login("13900000000", "654321");
+        Activity login = logIn("13900000000", "654321");
         addToCart(login, 1011, 1021);
         ControllerUtil.go2Cart();
         Activity cart = start(opened(login, ShopCartActivity.class));
@@ -109,7 +109,7 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals("合计：4,568元", text(sheet, R.id.cart_price));
 
         click(sheet.findViewById(R.id.cart_sheet_submit));
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("支付失败");
         assertNull(started(sheet, MyOrderListActivity.class));
         click(cart.findViewById(R.id.back));
         assertTrue(cart.isFinishing());
@@ -121,7 +121,7 @@ public class CheckoutTest extends ShopTestBase {
      */
     @Test
     public void addressCouponAndSubmitErrors() {
-        addToCart(login("13800000000", "123456"), 1031, 1022);
+        addToCart(logIn("13800000000", "123456"), 1031, 1022);
         server.setItemSale(1022, false);
         Activity sheet = sheet("1022,1031");
         assertEquals("收货人：张三", text(sheet, R.id.addr_list_name));
@@ -142,7 +142,7 @@ public class CheckoutTest extends ShopTestBase {
         couponList.performItemClick(couponList.getChildAt(2), 2, 2);
         assertEquals("C10003", shadowOf(coupons).getResultIntent().getStringExtra("coupon"));
         returnTo(sheet, coupons);
-        await(() -> "订单金额满5000元才能使用该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("订单金额满5000元才能使用该优惠券");
         await(() -> text(sheet, R.id.cart_price).equals("合计：2,528元"));
         assertEquals("优惠券", text(sheet, R.id.cart_sheet_coupon_num));
 
@@ -167,7 +167,7 @@ public class CheckoutTest extends ShopTestBase {
     @Test
     @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay")
     public void paidOrderOpensOrderList() {
-        addToCart(login("13800000000", "123456"), 1041);
+        addToCart(logIn("13800000000", "123456"), 1041);
         Activity sheet = sheet("1041");
         click(sheet.findViewById(R.id.cart_sheet_submit));
         opened(sheet, MyOrderListActivity.class);

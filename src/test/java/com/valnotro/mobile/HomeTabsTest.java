@@ -3,7 +3,6 @@ package com.valnotro.mobile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.valnotro.mobile.common.storage.BestUserSP;
 import com.valnotro.mobile.fragment.CategoryFrag;
 import com.valnotro.mobile.ui.BrandListActivity;
-import com.valnotro.mobile.ui.LoginActivity;
 import com.valnotro.mobile.ui.MainActivity;
 import com.valnotro.mobile.ui.ProductListActivity;
 import com.valnotro.mobile.ui.WebViewController;
@@ -29,8 +27,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import mapi.MapiServer;
 
@@ -48,26 +44,8 @@ public class HomeTabsTest extends AppTestBase {
         BestUserSP sp = new BestUserSP(RuntimeEnvironment.getApplication());
         sp.saveUserGuide("1");
         sp.saveUserCustom("pass");
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_username)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        await(login::isFinishing);
+        logIn("13800000000", "123456");
         return (MainActivity) next(launch());
-    }
-
-    /** Clicks are debounced until the main looper runs. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Pull to refresh: what the layout calls once the user drags its content down and lets go. */
-    static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     static <T extends View> T page(ViewPager pager, Class<T> type) {
@@ -123,7 +101,7 @@ public class HomeTabsTest extends AppTestBase {
     }
 
     @Test
-    public void homeRefreshReplacesImagesKeepsOneSliderTimerStopsOnErrorAndWebTabRoutesLinks() throws Exception {
+    public void homeRefreshReplacesImagesKeepsOneSliderTimerStopsOnErrorAndWebTabRoutesLinks() {
         MainActivity main = main();
         ViewPager pager = main.findViewById(R.id.viewpager);
         await(() -> page(pager, IndexWebLayout.class) != null);
@@ -150,7 +128,7 @@ public class HomeTabsTest extends AppTestBase {
         server.stop();
         try {
             pull(swipe);
-            await(() -> "oops！网络异常请重新连接".equals(ShadowToast.getTextOfLatestToast()));
+            awaitToast("oops！网络异常请重新连接");
             assertFalse(swipe.isRefreshing());
         } finally {
             server = MapiServer.start(port);
@@ -174,7 +152,7 @@ public class HomeTabsTest extends AppTestBase {
         click(main.findViewById(R.id.bar_category));
         ListView list = main.findViewById(R.id.category_list);
         await(() -> list.getAdapter().getCount() == 5);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("鞋靴", ((TextView) list.getChildAt(2)).getText());
         list.performItemClick(list.getChildAt(2), 2, 2);
         Activity products = next(main);

@@ -1,12 +1,9 @@
 package com.valnotro.mobile;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valnotro.mobile.ui.ItemActivity;
 import com.valnotro.mobile.ui.ItemCommentActivity;
@@ -14,16 +11,13 @@ import com.valnotro.mobile.ui.ItemCommentActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ItemCommentTest extends ItemTestBase {
 
     @Test
     public void postCommentsOnAnItemWithoutAny() {
-        login("13900000000", "654321");
+        logIn("13900000000", "654321");
         ItemActivity item = openItem("真丝印花连衣裙");
         assertEquals("0", text(item, R.id.comment_count));
         click(item.findViewById(R.id.comment_layout));
@@ -36,8 +30,8 @@ public class ItemCommentTest extends ItemTestBase {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.GONE, item.findViewById(R.id.no_comment).getVisibility());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("13900000000", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        assertEquals("很好看", ((TextView) row.findViewById(R.id.comment)).getText().toString());
+        assertEquals("13900000000", text(row, R.id.name));
+        assertEquals("很好看", text(row, R.id.comment));
         assertEquals("", text(item, R.id.add_comment));
 
         // A comment tab opened again, and the counts reloaded by a favourite, keep every post.
@@ -52,7 +46,7 @@ public class ItemCommentTest extends ItemTestBase {
     }
 
     @Test
-    public void moreOpensAllCommentsPagedAndRefreshed() throws Exception {
+    public void moreOpensAllCommentsPagedAndRefreshed() {
         ItemActivity item = openItem("羊毛双排扣大衣");
         click(item.findViewById(R.id.comment_layout));
         click(item.findViewById(R.id.more_comment));
@@ -65,19 +59,16 @@ public class ItemCommentTest extends ItemTestBase {
 
         // Pulled from the top of the list, the refresh starts again from the first page.
         list.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
+        idle();
         SwipeRefreshLayout swipe = comments.findViewById(R.id.swipe_layout);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         await(() -> !swipe.isRefreshing());
         assertEquals(20, list.getAdapter().getCount());
     }
 
     private static void post(ItemActivity item, String comment) {
         String count = text(item, R.id.comment_count);
-        ((EditText) item.findViewById(R.id.add_comment)).setText(comment);
+        type(item, R.id.add_comment, comment);
         click(item.findViewById(R.id.send));
         await(() -> !text(item, R.id.comment_count).equals(count));
     }

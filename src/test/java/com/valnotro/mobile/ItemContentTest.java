@@ -2,7 +2,6 @@ package com.valnotro.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ItemContentTest extends ItemTestBase {
 
@@ -37,12 +35,12 @@ public class ItemContentTest extends ItemTestBase {
         Activity photo = start(photos);
         ViewPager pager = photo.findViewById(R.id.photo_view);
         RadioGroup dots = photo.findViewById(R.id.photo_view_radios);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, dots.getChildCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, dots.getCheckedRadioButtonId());
         pager.setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, dots.getCheckedRadioButtonId());
         click(pager.getChildAt(0));
         assertTrue(photo.isFinishing());

@@ -18,7 +18,6 @@ import com.valnotro.mobile.ui.WebViewController;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +33,7 @@ public class ItemPageTest extends ItemTestBase {
 
     @Test
     public void itemLoadsThenAStyleIsPickedAndAddedToTheCart() {
-        login("13800000000", "123456");
+        logIn("13800000000", "123456");
         ItemActivity item = openItem("羊毛双排扣大衣");
         assertEquals("￥2,899", text(item, R.id.item_price));
         assertEquals("专柜价:3,999", text(item, R.id.item_market_price));
@@ -60,7 +59,7 @@ public class ItemPageTest extends ItemTestBase {
         assertEquals(0, (int) new BestCartSP(item).getCartCount());
 
         click(item.findViewById(R.id.item_add_cart));
-        await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("加入成功");
         assertFalse(picker.isShowing());
         assertEquals("1", badge(item));
         click(item.findViewById(R.id.item_add_cart));
@@ -73,7 +72,7 @@ public class ItemPageTest extends ItemTestBase {
 
     @Test
     public void favouriteOnAndOff() {
-        login("13900000000", "654321");
+        logIn("13900000000", "654321");
         ItemActivity item = openItem("羊毛双排扣大衣");
         assertEquals("1", text(item, R.id.fav_count));
         assertEquals(R.drawable.item_love, heart(item));
@@ -92,7 +91,7 @@ public class ItemPageTest extends ItemTestBase {
 
     @Test
     public void contactShareBrandAndRecommendations() {
-        login("13800000000", "123456");
+        logIn("13800000000", "123456");
         ItemActivity item = openItem("真丝印花连衣裙");
         click(item.findViewById(R.id.item_go_contact));
         PopupWindow contact = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -133,14 +132,14 @@ public class ItemPageTest extends ItemTestBase {
 
     @Test
     public void soldOutCannotBeAddedAndASingleStyleAddsAtOnce() {
-        login("13900000000", "654321");
+        logIn("13900000000", "654321");
         ItemActivity single = openItem("商务双肩包");
         assertEquals("无货", text(single, R.id.item_add_cart));
         assertFalse(single.findViewById(R.id.item_add_cart).isClickable());
         server.setItemSale(1191, true);
         single = openItem("商务双肩包");
         click(single.findViewById(R.id.item_add_cart));
-        await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("加入成功");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         // From a sold-out style the picker switches to one on sale, which can be added.

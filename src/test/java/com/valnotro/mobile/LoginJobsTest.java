@@ -3,9 +3,6 @@ package com.valnotro.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valnotro.mobile.common.api.UserApi;
 import com.valnotro.mobile.common.result.MapiUserResult;
@@ -45,44 +42,6 @@ public class LoginJobsTest extends AppTestBase {
     public void guideSeen() {
         userSp = new BestUserSP(RuntimeEnvironment.getApplication());
         userSp.saveUserGuide("1");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Clicks, then lets the click's debounce and any fragment change run. */
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** A press of the back key: down, then up. */
-    static void back(Activity screen) {
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Logs in through the login screen, opened as the session-expiry receiver opens it. */
-    static void logIn(String mobile, String password) {
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.login_username, mobile);
-        type(login, R.id.login_password, password);
-        ShadowToast.reset();
-        click(login, R.id.login);
-        await(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test

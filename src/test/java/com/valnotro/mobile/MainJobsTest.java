@@ -30,11 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.valnotro.mobile.LoginJobsTest.back;
-import static com.valnotro.mobile.LoginJobsTest.click;
-import static com.valnotro.mobile.LoginJobsTest.idle;
-import static com.valnotro.mobile.LoginJobsTest.logIn;
-import static com.valnotro.mobile.LoginJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,7 +88,7 @@ public class MainJobsTest extends AppTestBase {
 
         start(new Intent(app, MainActivity.class));
         idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(started());
     }
 
     @Test
@@ -107,7 +102,7 @@ public class MainJobsTest extends AppTestBase {
         assertTrue(custom.isFinishing());
         start(new Intent(app, MainActivity.class));
         idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(started());
     }
 
     @Test
@@ -148,8 +143,7 @@ public class MainJobsTest extends AppTestBase {
     @Test
     public void debugScreen() {
         ControllerUtil.go2Debug();
-        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<DebugActivity> controller = Robolectric.buildActivity(DebugActivity.class, started()).setup();
         DebugActivity debug = controller.get();
         assertEquals("没有注册", text(debug, R.id.my_username));
 
@@ -160,10 +154,7 @@ public class MainJobsTest extends AppTestBase {
             Activity screen = next(debug);
             assertEquals(screens[i], screen.getClass());
             if (i == 0) {
-                LoginJobsTest.type(screen, R.id.login_username, "13800000000");
-                LoginJobsTest.type(screen, R.id.login_password, "123456");
-                click(screen, R.id.login);
-                await(screen::isFinishing);
+                logIn(screen, "13800000000", "123456");
                 controller.pause().resume();
                 assertEquals("13800000000", text(debug, R.id.my_username));
             }

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.TextView;
 
 import com.valnotro.mobile.common.storage.BestUserSP;
 import com.valnotro.mobile.common.util.ResultCode;
@@ -62,7 +61,7 @@ public class MineTest extends MineTestBase {
     }
 
     private static String name(Activity main) {
-        return ((TextView) main.findViewById(R.id.my_username)).getText().toString();
+        return text(main, R.id.my_username);
     }
 
     private static String storedHead(Activity screen) {

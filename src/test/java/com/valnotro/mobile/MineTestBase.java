@@ -2,8 +2,6 @@ package com.valnotro.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.valnotro.mobile.common.storage.BestUserSP;
 import com.valnotro.mobile.ui.MainActivity;
@@ -12,26 +10,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Helpers for the "mine" jobs: the app started and logged in through its own screens.
  */
 public abstract class MineTestBase extends AppTestBase {
-
-    /** Clicks a view and lets the click handlers settle (ButterKnife ignores a click until then). */
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs in on the login screen; it closes on success. */
-    static void logIn(Activity login, String mobile, String password) {
-        ((EditText) login.findViewById(R.id.login_username)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        click(login, R.id.login);
-        await(login::isFinishing);
-    }
 
     /** From the launcher: the guide, the login, then Main (first-run preferences passed). */
     static ActivityController<MainActivity> loggedInMain(String mobile, String password) {

@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valnotro.mobile.common.result.MapiUserBrandFavResult;
 import com.valnotro.mobile.common.result.MapiUserItemResult;
@@ -52,10 +51,6 @@ public class MyListsTest extends MineTestBase {
         return out;
     }
 
-    private static void tap(AdapterView<?> list, int position) {
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-    }
-
     @Test
     public void favouriteItemsPageEditDeleteAndOpen() {
         MainActivity main = mineTab();
@@ -80,7 +75,7 @@ public class MyListsTest extends MineTestBase {
         tap(grid, 1);
         tap(grid, 2);
         click(fav, R.id.delete);
-        await(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("已删除");
         assertEquals(8, grid.getAdapter().getCount());
         // Reloaded from the backend, the two are gone.
         click(fav, R.id.item);
@@ -97,7 +92,7 @@ public class MyListsTest extends MineTestBase {
         await(() -> list.getChildCount() == 4);
         assertEquals("[A:Aurelle, A:Amberlin, C:Corvina, M:Marlowe]", shown(list).toString());
         // The letter heads the first brand of its group only.
-        assertEquals("A", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("A", text(list.getChildAt(0), R.id.title));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.title).getVisibility());
 
         UserBrandSiderBar bar = fav.findViewById(R.id.slider_letter_layout);
@@ -113,7 +108,7 @@ public class MyListsTest extends MineTestBase {
         click(fav, R.id.edit);
         click(fav, R.id.all_sel_layout);
         click(fav, R.id.delete);
-        await(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("已删除");
         assertEquals(View.VISIBLE, fav.findViewById(R.id.no_fav_layout).getVisibility());
         click(fav, R.id.brand);
         await(() -> list.getAdapter().getCount() == 0);
@@ -122,7 +117,7 @@ public class MyListsTest extends MineTestBase {
         click(fav, R.id.search_fav);
         assertEquals(ResultCode.MY_FAV.intValue(), shadowOf(fav).getResultCode());
         returnTo(main, fav);
-        shadowOf(main.getMainLooper()).idle();
+        idle();
         for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
             assertEquals(tab.getClass().getSimpleName(), !(tab instanceof IndexFrag), tab.isHidden());
         }
@@ -134,7 +129,7 @@ public class MyListsTest extends MineTestBase {
         await(() -> !new Date().toString().equals(second));
         ControllerUtil.go2Item(itemId, null);
         Activity item = start(nextIntent(main));
-        await(() -> ((TextView) item.findViewById(R.id.item_introduce)).getText().length() > 0);
+        await(() -> text(item, R.id.item_introduce).length() > 0);
         item.finish();
     }
 
@@ -176,7 +171,7 @@ public class MyListsTest extends MineTestBase {
         String[] expected = {"BA7K2Q", "BX93MD", "BQ58TR"};
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);
-            assertEquals(expected[i], ((TextView) row.findViewById(R.id.code)).getText().toString());
+            assertEquals(expected[i], text(row, R.id.code));
             ImageView invite = row.findViewById(R.id.invite);
             assertEquals(i == 0 ? R.drawable.invited : R.drawable.my_invotecode,
                     shadowOf(invite.getDrawable()).getCreatedFromResId());

@@ -2,7 +2,6 @@ package com.valnotro.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,24 +16,14 @@ import com.valnotro.mobile.ui.WebViewController;
 import com.valnotro.mobile.util.ControllerUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import static com.valnotro.mobile.HomeTabsTest.click;
-import static com.valnotro.mobile.HomeTabsTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Product list, its filter and the brand list, opened by the intents that the app sends. */
 public class ProductListTest extends AppTestBase {
-
-    /** Starts the screen that a ControllerUtil call asked the application to start. */
-    static Activity open(Runnable go2) {
-        go2.run();
-        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
 
     /** Styles and prices of the rows, in order, once the list of the last request has arrived. */
     static String rows(GridView grid) {
@@ -49,7 +38,7 @@ public class ProductListTest extends AppTestBase {
 
     static void scrollTo(AbsListView list, int position) {
         list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Touches the side bar at a letter and lets go. */
@@ -58,7 +47,7 @@ public class ProductListTest extends AppTestBase {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Taps a row of a list or grid once the tab's list has arrived, scrolling to it first. */
@@ -66,8 +55,7 @@ public class ProductListTest extends AppTestBase {
         AbsListView list = screen.findViewById(listId);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         scrollTo(list, position);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(list, position);
     }
 
     static boolean checked(Activity screen, int listId, int position) {
@@ -77,7 +65,7 @@ public class ProductListTest extends AppTestBase {
     }
 
     @Test
-    public void keywordListPagesPastTwentyRefreshesAndOpensAnItem() throws Exception {
+    public void keywordListPagesPastTwentyRefreshesAndOpensAnItem() {
         Activity list = open(() -> ControllerUtil.go2ItemList("全球直购"));
         assertEquals("全球直购", ((TextView) list.findViewById(R.id.title)).getText());
         assertEquals(View.GONE, list.findViewById(R.id.list_layout).getVisibility());
@@ -196,7 +184,7 @@ public class ProductListTest extends AppTestBase {
         Activity brands = open(ControllerUtil::go2BrandList);
         ListView list = brands.findViewById(R.id.brand_listview);
         await(() -> list.getAdapter().getCount() == 7);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TextView firstA = list.getChildAt(0).findViewById(R.id.title);
         assertEquals("A", firstA.getText());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.title).getVisibility());

@@ -3,47 +3,20 @@ package com.valnotro.mobile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valnotro.mobile.common.api.CartApi;
 import com.valnotro.mobile.common.storage.BestCartSP;
 import com.valnotro.mobile.common.view.ListViewDialog;
-import com.valnotro.mobile.ui.LoginActivity;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the cart, checkout, address and coupon jobs: a real login, the item page's
- * add-to-cart call, and taps as a user makes them.
+ * Helpers of the cart, checkout, address and coupon jobs: the item page's add-to-cart call, the
+ * lists, the screens started and the region picker.
  */
 public abstract class ShopTestBase extends AppTestBase {
-
-    /** A tap at the end of an earlier test leaves the debounce of the bound clicks closed. */
-    @Before
-    public void openDebounce() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /** Logs in on the Login screen, which stores the session. */
-    static Activity login(String mobile, String password) {
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.login_username, mobile);
-        type(login, R.id.login_password, password);
-        click(login.findViewById(R.id.login));
-        await(login::isFinishing);
-        return login;
-    }
 
     /** Puts items in the cart through the call that the item page's add-to-cart makes. */
     static void addToCart(Activity act, int... itemIds) {
@@ -54,25 +27,6 @@ public abstract class ShopTestBase extends AppTestBase {
             });
             await(() -> done[0]);
         }
-    }
-
-    /** Taps apart in time, as a user does, so that the debounce of the bound clicks lets each through. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity act, int id) {
-        return text(act.getWindow().getDecorView(), id);
     }
 
     static int storedCartCount() {

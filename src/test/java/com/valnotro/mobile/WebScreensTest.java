@@ -66,13 +66,13 @@ public class WebScreensTest extends MineTestBase {
         MainActivity main = mineTab();
         Activity orders = open(main, R.id.my_order_list);
         ViewPager pager = orders.findViewById(R.id.viewpager);
-        shadowOf(main.getMainLooper()).idle();
+        idle();
         Map<String, String> headers = web(orderPage(pager, 0)).getLastAdditionalHttpHeaders();
         assertEquals("1", headers.get("user_id"));
         assertEquals("android", headers.get("platform"));
         assertTrue(headers.get("user_session").length() > 0);
         pager.setCurrentItem(3);
-        shadowOf(main.getMainLooper()).idle();
+        idle();
         View toReview = orderPage(pager, 3);
 
         // A plain link opens its own web screen, without share.
@@ -92,7 +92,7 @@ public class WebScreensTest extends MineTestBase {
         // Back from the order: the tabs are built and loaded again.
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         returnTo(orders, detail);
-        shadowOf(main.getMainLooper()).idle();
+        idle();
         View rebuilt = orderPage(pager, 3);
         assertNotSame(toReview, rebuilt);
         assertEquals(headers, web(rebuilt).getLastAdditionalHttpHeaders());
@@ -103,7 +103,7 @@ public class WebScreensTest extends MineTestBase {
         MainActivity main = mineTab();
         Activity feedback = open(main, R.id.my_feedback);
         View screen = feedback.getWindow().getDecorView();
-        assertEquals("我要吐槽", ((TextView) feedback.findViewById(R.id.title)).getText().toString());
+        assertEquals("我要吐槽", text(feedback, R.id.title));
         assertEquals("http://h5.app.example/user/feedback", web(screen).getLastLoadedUrl());
         assertEquals("1", web(screen).getLastAdditionalHttpHeaders().get("user_id"));
         assertFalse("other links load in the page", follow(screen, "http://h5.app.example/user/feedback/sent"));
@@ -122,7 +122,7 @@ public class WebScreensTest extends MineTestBase {
 
         web(screen).performSuccessfulPageLoadClientCallbacks();
         web(screen).getWebChromeClient().onReceivedTitle((WebView) page.findViewById(R.id.webview), "Corvina 品牌馆");
-        shadowOf(main.getMainLooper()).idle();
+        idle();
         assertEquals("Corvina 品牌馆", title.getText().toString());
         click(page, R.id.share);
         Intent share = ((Intent) nextIntent(page).getParcelableExtra(Intent.EXTRA_INTENT));
@@ -180,7 +180,7 @@ public class WebScreensTest extends MineTestBase {
         WebviewUtil app = (WebviewUtil) web(screen).getJavascriptInterface("app");
         app.openLink("best://cart");
         app.openLink("http://h5.shop.example/next");
-        shadowOf(main.getMainLooper()).idle();
+        idle();
         assertEquals(ShopCartActivity.class.getName(), nextIntent(page).getComponent().getClassName());
         assertEquals("http://h5.shop.example/next", web(screen).getLastLoadedUrl());
         assertEquals("1", web(screen).getLastAdditionalHttpHeaders().get("user_id"));
