@@ -591,12 +591,12 @@ public class ItemActivity extends BaseActivity {
                 // absorbs it.
                 db.execSQL("insert into item_history (item_id,title,image,brand_name,sale_price,style,update_time) "
                                 + "values (?,?,?,?,?,?,?)",
-                        new Object[]{item.getId(), item.getTitle(),item.getImages().get(0), item.getBrandName(), item.getSalePrice(), item.getStyle(),new Date()});
+                        new Object[]{item.getId(), item.getTitle(),item.getImages().get(0), item.getBrandName(), item.getSalePrice(), item.getStyle(),new Date().getTime()});
             } else {
                 // An existing entry keeps its stored title, image and price; only update_time
                 // changes.
                 db.execSQL("update item_history set "
-                        + " update_time =? where item_id = ?", new Object[]{new Date(), itemId});
+                        + " update_time =? where item_id = ?", new Object[]{new Date().getTime(), itemId});
             }
         } catch (Exception e) {
             // History failures are only logged; the page still shows.
