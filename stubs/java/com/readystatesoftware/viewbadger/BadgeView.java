@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 /**
  * A small red count over a corner of the target. The target is moved into a FrameLayout that takes
- * its place (and its layout params) in the parent, and the badge is laid over it there.
+ * its place (its layout params and its id, which siblings' rules name) in the parent, and the badge
+ * is laid over it there.
  */
 public class BadgeView extends TextView {
 
@@ -42,6 +43,7 @@ public class BadgeView extends TextView {
         ViewGroup.LayoutParams targetParams = target.getLayoutParams();
         parent.removeView(target);
         FrameLayout container = new FrameLayout(context);
+        container.setId(target.getId());
         parent.addView(container, index, targetParams);
         container.addView(target, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

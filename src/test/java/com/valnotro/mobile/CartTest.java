@@ -20,8 +20,8 @@ public class CartTest extends ShopTestBase {
 
     /**
      * Main's cart tab: rows newest first with the sold-out mark; quantity up and down (down from 1
-     * removes the row), delete, select; the totals, the checkout count and the stored count that the
-     * item page's badge reads follow.
+     * removes the row), delete, select (kept across those replies); the totals, the checkout count
+     * and the stored count that the item page's badge reads follow.
      */
     @Test
     public void cartTabInMain() {
@@ -41,10 +41,14 @@ public class CartTest extends ShopTestBase {
         click(list.getChildAt(0).findViewById(R.id.cart_sheet_item_sel));
         assertEquals("a sold-out row keeps its selection", "去结算（4）", text(main, R.id.do_sheet));
 
+        click(list.getChildAt(2).findViewById(R.id.cart_sheet_item_sel));
+        assertEquals("去结算（3）", text(main, R.id.do_sheet));
         click(list.getChildAt(1).findViewById(R.id.cart_sheet_item_add));
-        await(() -> text(main, R.id.do_sheet).equals("去结算（5）"));
+        await(() -> "2".equals(text(list.getChildAt(1), R.id.cart_sheet_item_count)));
+        assertEquals("an untick outlasts the reply", "商品金额:3,796元", text(main, R.id.cart_price));
+        click(list.getChildAt(2).findViewById(R.id.cart_sheet_item_sel));
+        assertEquals("去结算（5）", text(main, R.id.do_sheet));
         assertEquals("商品金额:6,695元", text(main, R.id.cart_price));
-        assertEquals("2", text(list.getChildAt(1), R.id.cart_sheet_item_count));
         click(list.getChildAt(0).findViewById(R.id.cart_sheet_item_cut));
         await(() -> text(main, R.id.do_sheet).equals("去结算（4）"));
         click(list.getChildAt(0).findViewById(R.id.cart_sheet_item_cut));

@@ -65,6 +65,8 @@ public class ItemPageTest extends ItemTestBase {
         click(item.findViewById(R.id.item_add_cart));
         await(() -> new BestCartSP(item).getCartCount() == 2);
         assertEquals("2", badge(item));
+        View cart = item.findViewById(R.id.item_cart_icon);
+        await(() -> cart.getRight() > 0 && item.findViewById(R.id.item_go_contact).getLeft() >= cart.getRight());
 
         click(item.findViewById(R.id.item_go_cart));
         assertEquals(ShopCartActivity.class.getName(), started().getComponent().getClassName());
@@ -213,7 +215,7 @@ public class ItemPageTest extends ItemTestBase {
 
     /** The count on the cart button, read off the BadgeView while it shows. */
     private static String badge(ItemActivity item) {
-        ViewGroup holder = (ViewGroup) item.findViewById(R.id.item_cart_icon).getParent();
+        ViewGroup holder = (ViewGroup) item.findViewById(R.id.item_go_cart).getParent().getParent();
         BadgeView badge = (BadgeView) holder.getChildAt(1);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
     }

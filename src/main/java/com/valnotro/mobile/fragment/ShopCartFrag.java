@@ -85,11 +85,18 @@ public class ShopCartFrag extends BasicFrag {
             this.back.setVisibility(View.GONE);
         }
 
-        // The adapter reports a whole new cart result here. It is redrawn with the same steps as a
-        // fresh load in initData.
+        // The adapter reports a whole new cart result here. It keeps the user's ticks by item and is
+        // redrawn with the same steps as a fresh load in initData.
         adapter = new CartListAdapter(getActivity(), new AdapterFinishListener<MapiCartResult>() {
             @Override
             public void finished(MapiCartResult result) {
+                for (MapiCartItemResult item : result.getItems()) {
+                    for (MapiCartItemResult old : cartResult.getItems()) {
+                        if (old.getItemId().equals(item.getItemId())) {
+                            item.setSelected(old.isSelected());
+                        }
+                    }
+                }
                 cartResult = result;
                 setCartData();
                 adapter.notifyDataSetChanged();
