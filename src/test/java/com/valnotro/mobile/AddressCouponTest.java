@@ -68,7 +68,7 @@ public class AddressCouponTest extends ShopTestBase {
         click(form.findViewById(R.id.addr_save));
         await(form::isFinishing);
         returnTo(list, form);
-        await(() -> text(addrs.getChildAt(0), R.id.addr_list_address).contains("海淀区"));
+        await(() -> addrs.getChildCount() > 0 && text(addrs.getChildAt(0), R.id.addr_list_address).contains("海淀区"));
 
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_layout);
         pull(swipe);
@@ -88,6 +88,15 @@ public class AddressCouponTest extends ShopTestBase {
         await(() -> ShadowToast.showedToast("收货地址不存在"));
         rows(list, R.id.addr_list, 1);
         assertEquals("收货人：张三", text(addrs.getChildAt(0), R.id.addr_list_name));
+
+        // A refresh that fails leaves no stale row to tap.
+        offline(() -> {
+            pull(swipe);
+            awaitToast("oops！网络异常请重新连接");
+            idle();
+            assertEquals(0, addrs.getChildCount());
+            assertFalse(swipe.isRefreshing());
+        });
     }
 
     /** The form's checks, in the code's order, before anything is sent; no region opens the picker. */
@@ -113,6 +122,18 @@ public class AddressCouponTest extends ShopTestBase {
             click(form.findViewById(R.id.addr_save));
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
         }
+        assertFalse(form.isFinishing());
+
+        // Another province drops the old city and district, so save asks for the city again.
+        type(form, R.id.addr_update_idcard, "110101199001011234");
+        click(form.findViewById(R.id.province));
+        Dialog provinces = pickRegion(null, 1);
+        await(() -> ShadowDialog.getLatestDialog() != provinces && ShadowDialog.getLatestDialog().isShowing());
+        Dialog cities = ShadowDialog.getLatestDialog();
+        cities.onBackPressed();
+        assertEquals("", text(form, R.id.city) + text(form, R.id.district));
+        click(form.findViewById(R.id.addr_save));
+        await(() -> ShadowDialog.getLatestDialog() != cities && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(form.isFinishing());
 
         click(list.findViewById(R.id.addr_add));
@@ -149,5 +170,13 @@ public class AddressCouponTest extends ShopTestBase {
                 ((TextView) coupons.findViewById(R.id.used)).getCurrentTextColor());
         click(coupons.findViewById(R.id.overdue));
         await(() -> list.getChildCount() == 1 && text(list.getChildAt(0), R.id.coupon).equals("满300减30"));
+
+        // A filter that fails leaves no stale row to tap.
+        offline(() -> {
+            click(coupons.findViewById(R.id.using));
+            awaitToast("oops！网络异常请重新连接");
+            idle();
+            assertEquals(0, list.getChildCount());
+        });
     }
 }

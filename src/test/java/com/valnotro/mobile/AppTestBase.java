@@ -184,4 +184,15 @@ public abstract class AppTestBase {
         logIn(login, mobile, password);
         return login;
     }
+
+    /** Runs the steps with the backend down, then starts it again, in its seed state, on its port. */
+    protected static void offline(Runnable steps) {
+        int port = server.port();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = MapiServer.start(port);
+        }
+    }
 }

@@ -1,15 +1,19 @@
 package com.valnotro.mobile;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.valnotro.mobile.common.api.ItemApi;
 import com.valnotro.mobile.ui.ItemActivity;
 import com.valnotro.mobile.ui.ItemCommentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -64,6 +68,39 @@ public class ItemCommentTest extends ItemTestBase {
         pull(swipe);
         await(() -> !swipe.isRefreshing());
         assertEquals(20, list.getAdapter().getCount());
+
+        // A refresh that fails leaves no stale row on the list.
+        offline(() -> {
+            pull(swipe);
+            awaitToast("oops！网络异常请重新连接");
+            idle();
+            assertEquals(0, list.getChildCount());
+        });
+    }
+
+    /** Scroll events while the next page is on its way ask for that page once. */
+    @Test
+    public void scrollsWhileAPageLoadsAskForItOnce() {
+        Activity login = logIn("13900000000", "654321");
+        for (int i = 0; i < 38; i++) {
+            final boolean[] done = new boolean[1];
+            ItemApi.addItemMessage(login, null, "评论" + i, "S103", 1, r -> done[0] = true, (code, msg) -> {
+                throw new AssertionError(msg);
+            });
+            await(() -> done[0]);
+        }
+        Activity comments = start(new Intent(login, ItemCommentActivity.class).putExtra("style", "S103"));
+        ListView list = comments.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 20);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScroll(list, 16, 4, 20);
+        scroll.onScroll(list, 16, 4, 20);
+        await(() -> list.getAdapter().getCount() >= 40);
+        long landed = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - landed > 500);
+        assertEquals(40, list.getAdapter().getCount());
+        list.setSelection(39);
+        await(() -> list.getAdapter().getCount() == 41);
     }
 
     private static void post(ItemActivity item, String comment) {

@@ -15,6 +15,7 @@ import com.valnotro.mobile.ui.ItemActivity;
 import com.valnotro.mobile.ui.LoginActivity;
 import com.valnotro.mobile.ui.ShopCartActivity;
 import com.valnotro.mobile.ui.WebViewController;
+import com.valnotro.mobile.util.ControllerUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -160,6 +161,12 @@ public class ItemPageTest extends ItemTestBase {
 
     @Test
     public void loggedOutFavouriteOpensLogin() {
+        // Before the item has loaded, add to cart does nothing.
+        offline(() -> {
+            ItemActivity none = (ItemActivity) open(() -> ControllerUtil.go2Item(1011, "S101"));
+            awaitToast("oops！网络异常请重新连接");
+            click(none.findViewById(R.id.item_add_cart));
+        });
         ItemActivity item = openItem("羊绒圆领毛衣");
         click(item.findViewById(R.id.item_fav_btn));
         await(() -> {

@@ -73,6 +73,12 @@ public class ProductListTest extends AppTestBase {
         assertTrue(rows(grid).startsWith("S117:6599 S101:2899 S108:3299"));
         assertEquals(20, grid.getAdapter().getCount());
 
+        // A page that fails to load is asked for again on the next scroll.
+        offline(() -> {
+            scrollTo(grid, 19);
+            awaitToast("oops！网络异常请重新连接");
+        });
+        scrollTo(grid, 0);
         scrollTo(grid, 19);
         await(() -> grid.getAdapter().getCount() == 24);
         assertTrue(rows(grid).endsWith("S112:599 S123:599 S124:529 S120:359 S119:1999"));

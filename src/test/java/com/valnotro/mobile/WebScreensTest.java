@@ -184,5 +184,13 @@ public class WebScreensTest extends MineTestBase {
         assertEquals(ShopCartActivity.class.getName(), nextIntent(page).getComponent().getClassName());
         assertEquals("http://h5.shop.example/next", web(screen).getLastLoadedUrl());
         assertEquals("1", web(screen).getLastAdditionalHttpHeaders().get("user_id"));
+
+        // A page of another host reaches neither the "app" object nor files.
+        WebView view = page.findViewById(R.id.webview);
+        assertFalse(view.getSettings().getAllowFileAccess());
+        view.loadUrl("http://other.example/");
+        app.openLink("best://cart");
+        idle();
+        assertNull(nextIntent(page));
     }
 }

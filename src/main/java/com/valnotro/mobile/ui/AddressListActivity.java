@@ -119,6 +119,7 @@ public class AddressListActivity extends BaseActivity {
         // Empties the list the adapter already holds before the request. On a null or empty
         // response it stays empty.
         addrs.clear();
+        adapter.notifyDataSetChanged();
         UserApi.getAddrs(this, new RequestCallback<List<MapiUserAddressResult>>() {
             @Override
             public void success(List<MapiUserAddressResult> aaddrs) {
@@ -129,6 +130,7 @@ public class AddressListActivity extends BaseActivity {
                         addAddr();
                     }
                     swipeLayout.setVisibility(View.GONE);
+                    swipeLayout.setRefreshing(false);
                     noAddr.setVisibility(View.VISIBLE);
                 } else {
                     swipeLayout.setVisibility(View.VISIBLE);

@@ -238,15 +238,21 @@ public class AddressUpdateActivity extends BaseActivity {
                         @Override
                         public void getRegionId(int id, String name) {
                             // For example, a province tap sets ROLE to 3. Choosing a province
-                            // stores it, drops ROLE to 2 and loads its cities, and so on down to
-                            // districts.
+                            // stores it, clears the levels below, drops ROLE to 2 and loads its
+                            // cities, and so on down to districts.
                             if (ROLE == 3) {
                                 province.setTag(id);
                                 Log.v(TAG, "id" + province.getTag());
                                 province.setText(name);
+                                city.setTag(null);
+                                city.setText(null);
+                                district.setTag(null);
+                                district.setText(null);
                             } else if (ROLE == 2) {
                                 city.setTag(id);
                                 city.setText(name);
+                                district.setTag(null);
+                                district.setText(null);
                             } else if (ROLE == 1) {
                                 district.setTag(id);//设置tag
                                 district.setText(name);//设置text

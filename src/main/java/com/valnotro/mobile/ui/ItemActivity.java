@@ -356,9 +356,7 @@ public class ItemActivity extends BaseActivity {
             area.setText(item.getOrigin());
             //市场价
             itemMarketPrice.setText("专柜价:" + StringUtils.formatPrice(item.getMarketPrice()));
-            // setFlags replaces all of the paint's existing flags with the strike-through flag
-            // alone.
-            itemMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            itemMarketPrice.getPaint().setFlags(itemMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //销售价
             itemPrice.setText("￥" + StringUtils.formatPrice(item.getSalePrice()));
             //品牌
@@ -450,6 +448,9 @@ public class ItemActivity extends BaseActivity {
      */
     @OnClick(R.id.item_add_cart)
     void addCartItem() {
+        if (item == null) {
+            return;
+        }
         // The first tap on an item with several styles opens the picker instead of adding. Any
         // later tap, or one after the picker exists, adds itemId.
         if (null == colorPopup && isFirstAddCart && (item.getStyles().size() > 1)) {
@@ -584,6 +585,7 @@ public class ItemActivity extends BaseActivity {
                 while (cursor.moveToNext()) {
                     _itemId = cursor.getInt(cursor.getColumnIndex("item_id"));
                 }
+                cursor.close();
             }
             // itemId is unboxed here, so values are compared, not references.
             if (itemId != _itemId) {

@@ -45,6 +45,7 @@ public class ItemCommentActivity extends BaseActivity {
      * Total reported by the server. It is set only after a non-empty page arrives.
      */
     private Integer totalComment = null;
+    private boolean isLoading;
 
     private CommentListAdapter commentListAdapter;
     private List<MapiItemCommentResult> commentLists = new ArrayList<>();
@@ -85,8 +86,8 @@ public class ItemCommentActivity extends BaseActivity {
                     DebugLog.w(String.valueOf(pageSize) + "pagesize" + String.valueOf(pageIndex) + "pageIndex" + String.valueOf(totalComment));
 
                     // Another page is requested only while the pages so far cover less than the
-                    // total. For example, 20 * 2 = 40 < 45 fetches page 3.
-                    if (pageSize * pageIndex < totalComment) {
+                    // total, and none is on its way. For example, 20 * 2 = 40 < 45 fetches page 3.
+                    if (!isLoading && pageSize * pageIndex < totalComment) {
                         pageIndex = pageIndex + 1;
                         loadData();
                     }
@@ -98,6 +99,7 @@ public class ItemCommentActivity extends BaseActivity {
             public void onRefresh() {
                 // Old rows are dropped before reloading so page 1 isn't appended after them.
                 commentLists.clear();
+                commentListAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadData();
             }
@@ -111,9 +113,11 @@ public class ItemCommentActivity extends BaseActivity {
 
     private void loadData() {
         DebugLog.v("pageIndex" + pageIndex + "pageSize" + pageSize + "style" + style);
+        isLoading = true;
         ItemApi.getItemMessageList(this, style, pageSize, pageIndex, new RequestListCallback<List<MapiItemCommentResult>, String>() {
             @Override
             public void success(List<MapiItemCommentResult> result, String total) {
+                isLoading = false;
                 swipeLayout.setRefreshing(false);
                 // A null or empty page leaves the list and the total untouched. New rows are
                 // appended in arrival order.
@@ -130,6 +134,7 @@ public class ItemCommentActivity extends BaseActivity {
             @Override
             public void error(Integer code, String msg) {
                 // Both success and error stop the refresh spinner.
+                isLoading = false;
                 swipeLayout.setRefreshing(false);
                 MainToast.showShortToast(msg);
             }

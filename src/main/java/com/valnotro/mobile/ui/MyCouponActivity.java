@@ -141,13 +141,16 @@ public class MyCouponActivity extends BaseActivity {
 
     private void loadData(String status){
 
-        // The list is cleared before each request so results from different filters never mix.
+        // The list is cleared before each request, and again as each reply lands, so results from
+        // different filters never mix.
         couponList.clear();
+        couponAdapter.notifyDataSetChanged();
         showLoading();
         UserApi.getCouponList(this, pageIndex, pageSize, status, new RequestCallback<List<MapiCouponResult>>() {
             @Override
             public void success(List<MapiCouponResult> list) {
                 hideLoading();
+                couponList.clear();
                 // A null or empty result shows the no-coupon view instead of the list.
                 if(list != null && list.size()> 0){
                     noCoupon.setVisibility(View.GONE);

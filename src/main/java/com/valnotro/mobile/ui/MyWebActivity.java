@@ -47,7 +47,7 @@ public class MyWebActivity extends BaseActivity{
     private void initView() {
         role = getIntent().getStringExtra("role");
         final WebSettings webSetting = webview.getSettings();
-        webSetting.setAllowFileAccess(true);
+        webSetting.setAllowFileAccess(false);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setDatabaseEnabled(true);

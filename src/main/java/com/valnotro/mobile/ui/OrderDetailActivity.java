@@ -51,7 +51,7 @@ public class OrderDetailActivity extends BaseActivity{
             webview.loadUrl(url);
         }
         WebSettings webSettings = webview.getSettings();
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);

@@ -177,7 +177,9 @@ public class ProductListActivity extends BaseActivity {
     private void refresh() {
         listGridview.setSelection(0);
         pageIndex = 1;
+        isFinsihed = false;
         itemList.clear();
+        listItemAdapter.notifyDataSetChanged();
         loadData();
     }
 
@@ -229,6 +231,11 @@ public class ProductListActivity extends BaseActivity {
                 hideLoading();
                 MainToast.showShortToast(message);
                 swipeContainer.setRefreshing(false);
+                // The failed page is asked for again on the next scroll.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                isLoading = false;
             }
         });
     }

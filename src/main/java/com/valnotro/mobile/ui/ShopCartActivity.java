@@ -20,7 +20,9 @@ public class ShopCartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_shopcart);
         ButterKnife.inject(this);
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     private void initView()

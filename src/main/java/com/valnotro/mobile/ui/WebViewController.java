@@ -46,7 +46,7 @@ public class WebViewController extends BaseActivity {
 
     private void initView() {
         WebSettings webSetting = webview.getSettings();
-        webSetting.setAllowFileAccess(true);
+        webSetting.setAllowFileAccess(false);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setDatabaseEnabled(true);

@@ -43,13 +43,18 @@ public class WebviewUtil {
     }
 
     /**
-     * app.openLink(link): an app link opens its screen, any other link loads in this page.
+     * app.openLink(link): an app link opens its screen, any other link loads in this page. Only a
+     * page on the host that the screen was opened with is answered.
      */
     @JavascriptInterface
     public void openLink(final String link) {
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                String host = Uri.parse(String.valueOf(webview.getUrl())).getHost();
+                if (host == null || !host.equals(Uri.parse(act.getIntent().getStringExtra("url")).getHost())) {
+                    return;
+                }
                 if (!shouldOverrideUrlLoading(act, webview, link)) {
                     webview.loadUrl(link, getWebviewHeader(act));
                 }

@@ -59,7 +59,7 @@ public class IndexWebLayout extends LinearLayout {
 
         // 得到页面的设置
         WebSettings webSetting = webview.getSettings();
-        webSetting.setAllowFileAccess(true);
+        webSetting.setAllowFileAccess(false);
         webSetting.setJavaScriptEnabled(true);// 启用 JavaScript 脚本
         webSetting.setDomStorageEnabled(true);// 启用 DOM 存储 API
         webSetting.setDatabaseEnabled(true);// 设置可以保存 Web SQL
