@@ -2,6 +2,7 @@
 package mapi;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
@@ -67,6 +68,13 @@ public class MapiServer {
     public void setItemSale(int itemId, boolean sale) {
         synchronized (state) {
             state.setItemSale(itemId, sale);
+        }
+    }
+
+    /** Resource changes: the list that one location (app_index_scroll_image, ...) answers. */
+    public void setResources(String location, JSONArray list) {
+        synchronized (state) {
+            state.setResources(location, list);
         }
     }
 

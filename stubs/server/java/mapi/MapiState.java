@@ -245,6 +245,10 @@ class MapiState {
         skus.get(itemId)[1].put("sale", sale);
     }
 
+    void setResources(String location, JSONArray list) {
+        seed.getJSONObject("resources").put(location, list);
+    }
+
     private JSONObject user(int id) {
         return find(users, "id", id);
     }

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.valnotro.mobile.common.storage.BestUserSP;
 import com.valnotro.mobile.fragment.CategoryFrag;
 import com.valnotro.mobile.ui.BrandListActivity;
@@ -144,6 +145,48 @@ public class HomeTabsTest extends AppTestBase {
         assertNull(nextIntent(main));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "best://brandlist");
         assertEquals(BrandListActivity.class.getName() + " null", started(main));
+    }
+
+    /** Waits ms while the app runs, as a user looks at the screen. */
+    static void pause(long ms) {
+        long start = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - start > ms);
+    }
+
+    @Test
+    public void homeSliderRestsWhileOffScreenAndBearsABannerlessRefresh() {
+        MainActivity main = main();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        await(() -> page(pager, IndexWebLayout.class) != null);
+        IndexBestLayout best = page(pager, IndexBestLayout.class);
+        ViewGroup radios = best.findViewById(R.id.silder_radios);
+        await(() -> radios.getChildCount() == 3);
+        ViewPager slider = best.findViewById(R.id.slider_viewpager);
+
+        // Two tabs away the home page leaves the pager; its slider stops, and moves again on return.
+        pager.setCurrentItem(2, false);
+        idle();
+        assertNull(best.getParent());
+        int page = slider.getCurrentItem();
+        pause(4000);
+        assertEquals(page, slider.getCurrentItem());
+        pager.setCurrentItem(0);
+        await(() -> slider.getCurrentItem() != page);
+
+        // A refresh that brings no banners empties the slider and keeps the recommendations.
+        server.setResources("app_index_scroll_image", new JSONArray());
+        int port = server.port();
+        try {
+            SwipeRefreshLayout swipe = best.findViewById(R.id.swipe_container);
+            pull(swipe);
+            await(() -> !swipe.isRefreshing());
+            assertEquals(0, radios.getChildCount());
+            pause(3500);
+            assertEquals(2, ((ViewGroup) best.findViewById(R.id.promotion_layout)).getChildCount());
+        } finally {
+            server.stop();
+            server = MapiServer.start(port);
+        }
     }
 
     @Test

@@ -43,11 +43,11 @@ public class SilderLayout extends RelativeLayout {
     private Handler handler;
     private ScheduledExecutorService scheduledExecutorService;
     private OnClickPageClickListener listener;
-    private boolean isScrolling;
+    private volatile boolean isScrolling;
     /**
      * Page the timer moves to next; starting at 1 makes the first tick go from page 0 to page 1.
      */
-    int index = 1;
+    volatile int index = 1;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     public void setPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -125,9 +125,11 @@ public class SilderLayout extends RelativeLayout {
             public void onPageScrolled(int i, float v, int i2) {
                 DebugLog.w("onpageScroll" + i);
                 // Maps an unbounded pager position to its dot; position 7 with 3 images lights dot
-                // 1.
-                int checechedId = i % radios.length;
-                silderRadios.check(radios[checechedId].getId());
+                // 1. With no images there is no dot to light.
+                if (radios.length > 0) {
+                    int checechedId = i % radios.length;
+                    silderRadios.check(radios[checechedId].getId());
+                }
                 if (null != pageChangeListener) {
                     pageChangeListener.onPageScrolled(i, v, i2);
                 }
@@ -185,6 +187,23 @@ public class SilderLayout extends RelativeLayout {
         }, 3, 3, TimeUnit.SECONDS);
     }
 
+    // Off screen the timer stops, and it starts again when the slider is shown once more.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != scheduledExecutorService && scheduledExecutorService.isShutdown()) {
+            updateSilder();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != scheduledExecutorService) {
+            scheduledExecutorService.shutdown();
+        }
+    }
+
     class ViewPagerAdapter extends PagerAdapter {
 
         private ArrayList<SimpleDraweeView> viewlist = new ArrayList<>();
@@ -220,7 +239,10 @@ public class SilderLayout extends RelativeLayout {
         public void destroyItem(ViewGroup container, int position,
                                 Object object) {
             DebugLog.w("destroyItem");
-            // Wraps the position to the shared view for that image.
+            // Wraps the position to the shared view for that image; with no images there is none.
+            if (resouces.isEmpty()) {
+                return;
+            }
             int index = position % resouces.size();
             container.removeView(viewlist.get(index));
         }
@@ -228,7 +250,7 @@ public class SilderLayout extends RelativeLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int i) {
             DebugLog.w("instantiateItem");
-            int pageIndex = i % resouces.size();
+            int pageIndex = resouces.isEmpty() ? 0 : i % resouces.size();
             DebugLog.i("position" + pageIndex + "resource" + resouces.size());
             if (pageIndex < 0) {
                 pageIndex += viewlist.size();

@@ -20,7 +20,7 @@ public class StringUtils {
         Pattern p = Pattern
                 .compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
         Matcher m = p.matcher(strInput);
-        return m.find();
+        return m.matches();
     }
 
     public static boolean isInteger(String strInput) {
@@ -43,7 +43,7 @@ public class StringUtils {
         // Blanks are trimmed first, and find() accepts a match anywhere in what remains.
         phone = phone.trim();
         if (phone.length() >= 1) {
-            Pattern pattern = Pattern.compile("1[3|5|8]\\d{9}");
+            Pattern pattern = Pattern.compile("1[358]\\d{9}");
             Matcher matcher = pattern.matcher(phone);
             if (matcher.find())
                 result = true;
@@ -137,14 +137,14 @@ public class StringUtils {
      * @return
      */
     public static boolean isBigerThanTwo(String num1, String num2) {
-        // Returns false only when both parse and num1 > num2: ("5","3") gives false and ("3","5")
-        // gives true. A blank num2 or a parse error leaves true.
+        // Returns false only when both parse and num1 is not bigger: ("5","3") gives true and
+        // ("3","5") gives false. A blank num2 or a parse error leaves true.
         boolean result = true;
         try {
             float n1 = Float.parseFloat(num1);
             if (!StringUtils.isEmpty(num2)) {
                 float n2 = Float.parseFloat(num2);
-                if (n1 > n2) {
+                if (n1 <= n2) {
                     result = false;
                 }
             }
@@ -341,10 +341,10 @@ public class StringUtils {
         if (isEmpty(str2) || isEmpty(str1)) {
             return false;
         }
-        // Compares only the first two characters, so ("abX","abY") is true. Non-blank strings
-        // shorter than 2 throw StringIndexOutOfBoundsException.
-        String s1 = str2.substring(0, 2);
-        String s2 = str1.substring(0, 2);
+        // Compares only the first two characters, so ("abX","abY") is true; a one-character string
+        // is compared whole.
+        String s1 = str2.substring(0, Math.min(2, str2.length()));
+        String s2 = str1.substring(0, Math.min(2, str1.length()));
         if (s2.equals(s1)) {
             return true;
         }
