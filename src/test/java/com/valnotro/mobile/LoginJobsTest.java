@@ -3,6 +3,7 @@ package com.valnotro.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 
 import com.valnotro.mobile.common.api.UserApi;
 import com.valnotro.mobile.common.result.MapiUserResult;
@@ -15,13 +16,16 @@ import com.valnotro.mobile.ui.RegistActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -169,6 +173,17 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("用户名或密码错误,请重新登陆", ShadowToast.getTextOfLatestToast());
         logIn("13900000000", "newpass");
         assertEquals("13900000000", userSp.getUserBean().getUsername());
+    }
+
+    @Test
+    public void registerAndResetStepsSurviveRecreation() {
+        for (Class<? extends FragmentActivity> type : Arrays.asList(RegistActivity.class, ForgetPwdActivity.class)) {
+            ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type).setup();
+            idle();
+            screen.recreate();
+            idle();
+            assertEquals(type.getSimpleName(), 1, screen.get().getSupportFragmentManager().getFragments().size());
+        }
     }
 
     @Test

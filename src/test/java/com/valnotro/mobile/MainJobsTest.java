@@ -67,6 +67,26 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
+    public void firstRunPreferencesAfterRecreation() {
+        logIn("13900000000", "654321");
+        ActivityController<UserCustomActivity> custom = Robolectric.buildActivity(UserCustomActivity.class,
+                nextIntent(start(new Intent(app, MainActivity.class)))).setup();
+        idle();
+        click(custom.get(), R.id.custom_woman);
+        custom.recreate();
+        idle();
+        assertEquals(2, custom.get().getSupportFragmentManager().getFragments().size());
+        assertEquals("[CustomFstFrag]", shown(custom.get()).toString());
+        click(custom.get(), R.id.custom_man);
+        GridView grid = custom.get().findViewById(R.id.custom_listview);
+        await(() -> grid.getAdapter().getCount() == 6);
+        grid.performItemClick(null, 1, 0);
+        click(custom.get(), R.id.custom_confirm);
+        await(custom.get()::isFinishing);
+        assertTrue(userSp.checkCustomInput());
+    }
+
+    @Test
     public void firstRunPreferencesPickTags() {
         logIn("13800000000", "123456");
         Activity custom = customFromMain();
@@ -138,6 +158,21 @@ public class MainJobsTest extends AppTestBase {
         assertEquals(ResultCode.EXIST_APP.intValue(), shadowOf(main).getResultCode());
         returnTo(welcome, main);
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void mainTabsAfterRecreation() {
+        logIn("13800000000", "123456");
+        userSp.saveUserCustom("pass");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.bar_cart);
+        main.recreate();
+        idle();
+        assertEquals(5, main.get().getSupportFragmentManager().getFragments().size());
+        assertEquals("[IndexFrag]", shown(main.get()).toString());
+        click(main.get(), R.id.bar_cart);
+        assertEquals("[ShopCartFrag]", shown(main.get()).toString());
+        assertFalse(main.get().findViewById(R.id.back).isShown());
     }
 
     @Test

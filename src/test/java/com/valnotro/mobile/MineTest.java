@@ -168,6 +168,8 @@ public class MineTest extends MineTestBase {
         IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(picked, crop.intent.getData());
         assertEquals(ResultCode.PHOTORESOULT.intValue(), crop.requestCode);
+        // Backing out of the crop uploads nothing.
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_CANCELED, new Intent());
 
         // No network: the upload fails with the message and the old image stays.
         String before = storedHead(main);

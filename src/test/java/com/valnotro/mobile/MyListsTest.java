@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.valnotro.mobile.common.api.UserApi;
 import com.valnotro.mobile.common.result.MapiUserBrandFavResult;
 import com.valnotro.mobile.common.result.MapiUserItemResult;
 import com.valnotro.mobile.common.util.ResultCode;
@@ -83,6 +84,40 @@ public class MyListsTest extends MineTestBase {
         assertEquals("[S103, S108, S102, S114, S121, S113, S118, S105]", shown(grid).toString());
     }
 
+    /** A finger dragged up the grid by a few steps, as far as it goes. */
+    private static void drag(View grid) {
+        float x = grid.getWidth() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, grid.getHeight() - 10, 0));
+        for (int y = grid.getHeight() - 30; y > -3 * grid.getHeight(); y -= 20) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, -3 * grid.getHeight(), 0));
+    }
+
+    @Test
+    public void favouriteItemsOnePagePerScrollToTheEnd() throws InterruptedException {
+        MainActivity main = loggedInMain("13900000000", "654321").get();
+        for (int style = 104; style < 120; style++) {
+            boolean[] added = {false};
+            UserApi.saveFav(main, "S" + style, ok -> added[0] = true, null);
+            await(() -> added[0]);
+        }
+        click(main, R.id.bar_mine);
+        Activity fav = open(main, R.id.my_fav_list);
+        AdapterView<?> grid = fav.findViewById(R.id.item_gridview);
+        await(() -> grid.getChildCount() > 0);
+        // The grid reaches its end many times in one drag; only the next page is asked for.
+        drag(grid);
+        await(() -> grid.getAdapter().getCount() >= 16);
+        Thread.sleep(300);
+        idle();
+        assertEquals(16, grid.getAdapter().getCount());
+        drag(grid);
+        await(() -> grid.getAdapter().getCount() == 17);
+        assertEquals("[S119, S118, S117]", shown(grid).subList(0, 3).toString());
+        assertEquals("[S105, S104, S103]", shown(grid).subList(14, 17).toString());
+    }
+
     @Test
     public void favouriteBrandsByLetterDeleteAllAndShop() {
         MainActivity main = mineTab();
@@ -106,6 +141,8 @@ public class MyListsTest extends MineTestBase {
         assertEquals("Corvina", page.getStringExtra("title"));
 
         click(fav, R.id.edit);
+        click(fav, R.id.delete);
+        assertEquals("nothing selected, nothing goes", 4, list.getAdapter().getCount());
         click(fav, R.id.all_sel_layout);
         click(fav, R.id.delete);
         awaitToast("已删除");

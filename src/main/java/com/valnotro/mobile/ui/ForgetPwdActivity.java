@@ -23,7 +23,10 @@ public class ForgetPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_forget_pwd);
         ButterKnife.inject(this);
-        showForgetPwdStep1();
+        // After a recreation the manager brings back the steps and the back stack by itself.
+        if (savedInstanceState == null) {
+            showForgetPwdStep1();
+        }
     }
 
     public void showForgetPwdStep1() {

@@ -103,6 +103,12 @@ public class MainActivity extends BaseActivity {
         cartFrag.hideBack();
         fragments[3] = cartFrag;
         fragments[4] = new MineFrag();
+        // After a recreation the manager has brought back the five tabs in the order they were
+        // added; those are kept, and the cart's back is hidden again before its view is made.
+        if (getSupportFragmentManager().getFragments().size() == fragments.length) {
+            getSupportFragmentManager().getFragments().toArray(fragments);
+            ((ShopCartFrag) fragments[3]).hideBack();
+        }
         // Opening the first tab also adds all five fragments to the container.
         index();
     }
@@ -237,8 +243,8 @@ public class MainActivity extends BaseActivity {
 		 */
         } else {
             // The camera result is read from user_temp.jpg on external storage, and that file goes
-            // to the crop step.
-            if (requestCode == ResultCode.CAMERA) {
+            // to the crop step. A cancelled camera starts no crop.
+            if (requestCode == ResultCode.CAMERA && resultCode == RESULT_OK) {
                 DebugLog.i("CAMERA finished");
                 File picture = new File(Environment.getExternalStorageDirectory()
                         + "/user_temp.jpg");
@@ -263,7 +269,8 @@ public class MainActivity extends BaseActivity {
 
             if (requestCode == ResultCode.PHOTORESOULT) {
                 DebugLog.i("PHOTORESOULT finished");
-                if (data != null) {
+                // A cancelled crop, or one that returns no image, uploads nothing.
+                if (resultCode == RESULT_OK && data != null && data.getParcelableExtra("data") != null) {
                     Bundle extras = data.getExtras();
                     // The cropped image arrives inline under "data", because startPhotoZoom sets
                     // return-data.

@@ -93,6 +93,10 @@ public class MyFavActivity extends BaseActivity {
      * passes.
      */
     private Integer itemCount = null;
+    /**
+     * True while a page is being loaded, so reaching the end again asks for no further page.
+     */
+    private boolean isLoadingItems = false;
 
 
     @Override
@@ -172,7 +176,7 @@ public class MyFavActivity extends BaseActivity {
                     // Example with pageSize 8 and itemCount 20: at pageIndex 1, 8 < 20 and page 2
                     // is loaded. At pageIndex 2, 16 < 20 and page 3 is loaded. At pageIndex 3, 24
                     // < 20 is false, so no further request is made.
-                    if( itemCount == null || pageIndex * pageSize < itemCount ) {
+                    if( !isLoadingItems && ( itemCount == null || pageIndex * pageSize < itemCount ) ) {
                         pageIndex++;
                         loadFavItem();
                     }
@@ -378,10 +382,12 @@ public class MyFavActivity extends BaseActivity {
         brand.setTextColor( Color.WHITE );
         item.setTextColor( Color.BLACK );
         showLoading();
+        isLoadingItems = true;
         UserApi.getFavList( this, pageIndex, new RequestListCallback<List<MapiUserItemResult>, String>() {
             @Override
             public void success( List<MapiUserItemResult> list, String count ) {
                 hideLoading();
+                isLoadingItems = false;
                 if( list == null || list.size()<=0 ) {
                     noFavLayout.setVisibility( View.VISIBLE );
                     itemGridview.setVisibility( View.GONE);
@@ -400,6 +406,7 @@ public class MyFavActivity extends BaseActivity {
             @Override
             public void error( Integer code, String message ) {
                 hideLoading();
+                isLoadingItems = false;
                 MainToast.showShortToast( message );
             }
         } );
@@ -430,6 +437,9 @@ public class MyFavActivity extends BaseActivity {
             public void error( Integer code, String message ) {
                 hideLoading();
                 DebugLog.e( "code" + code+message );
+                // The entries were already taken off the grid, so it is read again from the server.
+                MainToast.showShortToast( message );
+                item();
             }
         } );
     }
@@ -456,6 +466,7 @@ public class MyFavActivity extends BaseActivity {
             public void error( Integer code, String message ) {
                 hideLoading();
                 MainToast.showShortToast( message );
+                brand();
             }
         } );
     }

@@ -51,7 +51,7 @@ public class MyHistoryActivity extends BaseActivity {
     TextView noHistory;
 
     /**
-     * Opened in initDb and used again by delete to remove rows.
+     * Opened in initDb, used again by delete to remove rows, and closed in onDestroy.
      */
     private SQLiteDatabase db;
     private UserListItemAdapter itemAdapter;
@@ -138,9 +138,11 @@ public class MyHistoryActivity extends BaseActivity {
 
     @OnClick(R.id.edit)
     void edit() {
-        // Selections are cleared both on entering and on leaving edit mode, so each edit session
-        // starts with nothing selected.
+        // Selections and select-all are cleared both on entering and on leaving edit mode, so each
+        // edit session starts with nothing selected.
         isEdit = !isEdit;
+        isAllSel = false;
+        allIcon.setImageResource(R.drawable.sel_icon);
         for (MapiUserItemResult item : items) {
             item.setIsShowSel(isEdit);
             item.setIsSel(false);
@@ -178,6 +180,9 @@ public class MyHistoryActivity extends BaseActivity {
         items.clear();
         items.addAll(_items);
         itemAdapter.notifyDataSetChanged();
+        if (items.size() == 0) {
+            noHistory.setVisibility(View.VISIBLE);
+        }
     }
 
     @OnClick(R.id.all_sel_layout)
@@ -195,4 +200,9 @@ public class MyHistoryActivity extends BaseActivity {
         itemAdapter.notifyDataSetChanged();
     }
 
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -25,7 +25,10 @@ public class RegistActivity extends BaseActivity {
         setContentView(R.layout.act_regist);
         ButterKnife.inject(this);
 
-        showRegistStep1();
+        // After a recreation the manager brings back the steps and the back stack by itself.
+        if (savedInstanceState == null) {
+            showRegistStep1();
+        }
     }
 
     public void showRegistStep1()

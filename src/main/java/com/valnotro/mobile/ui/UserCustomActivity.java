@@ -30,6 +30,12 @@ public class UserCustomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_user_custom);
         ButterKnife.inject(this);
+        // The restored steps are taken back; a restored step 2 has lost its listener, so the
+        // screen starts again at step 1.
+        if (savedInstanceState != null) {
+            fstFrag = (CustomFstFrag) getSupportFragmentManager().findFragmentByTag("step_1");
+            secFrag = (CustomSecFrag) getSupportFragmentManager().findFragmentByTag("step_2");
+        }
         showFirst();
     }
     

@@ -33,7 +33,10 @@ public class WelcomeActivity extends BaseActivity {
         el.postDelayed(new Runnable() {
             @Override
             public void run() {
-                initView();
+                // 已离开启动页则不再跳转
+                if (!isFinishing()) {
+                    initView();
+                }
             }
         },500);
     }
