@@ -238,6 +238,7 @@ public class MyFavActivity extends BaseActivity {
         currentPage = 1;
         pageIndex = 1;
         itemList.clear();
+        itemAdapter.notifyDataSetChanged();
         updatePageShow();
         loadFavItem();
         if (isEdit){
