@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valnotro.mobile.common.util.MapiUtil;
 import com.valnotro.mobile.ui.LoginActivity;
 
 import org.junit.Before;
@@ -18,10 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -71,6 +75,26 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Runs the steps while the backend holds its replies, then the looper until all have landed. */
+    protected static void beforeReplies(Runnable steps) {
+        Set<?> inFlight = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(MapiUtil.getInstance(), "requestQueue"), "mCurrentRequests");
+        Set<?> earlier = new HashSet<>(inFlight);
+        synchronized (ReflectionHelpers.<Object>getField(server, "state")) {
+            steps.run();
+        }
+        await(() -> {
+            synchronized (inFlight) {
+                return earlier.containsAll(inFlight);
+            }
+        });
+    }
+
+    /** Leaves the screen as the back key does: paused, stopped and destroyed. */
+    protected static void leave(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
     }
 
     /** Starts the launcher activity through the intent the system would use. */

@@ -7,10 +7,13 @@ import android.widget.ListView;
 
 import com.valnotro.mobile.ui.ItemActivity;
 import com.valnotro.mobile.ui.MainActivity;
+import com.valnotro.mobile.ui.ShopCartActivity;
 import com.valnotro.mobile.ui.ShopCartSheetActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -75,5 +78,15 @@ public class CartTest extends ShopTestBase {
         click(list.getChildAt(0).findViewById(R.id.cart_sheet_item_del));
         await(() -> main.findViewById(R.id.no_cart_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, storedCartCount());
+    }
+
+    /** The cart screen left before the cart, then before a quantity change, is answered. */
+    @Test
+    public void cartScreenLeftBeforeItsReplies() {
+        addToCart(logIn("13900000000", "654321"), 1011);
+        beforeReplies(() -> leave(Robolectric.buildActivity(ShopCartActivity.class).setup()));
+        ActivityController<ShopCartActivity> cart = Robolectric.buildActivity(ShopCartActivity.class).setup();
+        ListView list = rows(cart.get(), R.id.cart, 1);
+        beforeReplies(() -> { click(list.getChildAt(0).findViewById(R.id.cart_sheet_item_add)); leave(cart); });
     }
 }

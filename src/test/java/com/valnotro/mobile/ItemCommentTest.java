@@ -5,11 +5,13 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
+import com.valnotro.mobile.common.result.MapiItemResult;
 import com.valnotro.mobile.ui.ItemActivity;
 import com.valnotro.mobile.ui.ItemCommentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -64,6 +66,18 @@ public class ItemCommentTest extends ItemTestBase {
         pull(swipe);
         await(() -> !swipe.isRefreshing());
         assertEquals(20, list.getAdapter().getCount());
+    }
+
+    /** An item answered without a comment list takes a post. */
+    @Test
+    public void postOnAnItemWithoutACommentList() {
+        logIn("13900000000", "654321");
+        ItemActivity item = openItem("针织开衫");
+        ReflectionHelpers.<MapiItemResult>getField(item.findViewById(R.id.item_comment_layout), "item").setComments(null);
+        click(item.findViewById(R.id.comment_layout));
+        post(item, "很好看");
+        assertEquals(View.GONE, item.findViewById(R.id.no_comment).getVisibility());
+        assertEquals(1, ((ListView) item.findViewById(R.id.comment_content_listView)).getAdapter().getCount());
     }
 
     private static void post(ItemActivity item, String comment) {

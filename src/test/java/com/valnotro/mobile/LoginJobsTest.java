@@ -15,7 +15,9 @@ import com.valnotro.mobile.ui.RegistActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -169,6 +171,35 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("用户名或密码错误,请重新登陆", ShadowToast.getTextOfLatestToast());
         logIn("13900000000", "newpass");
         assertEquals("13900000000", userSp.getUserBean().getUsername());
+    }
+
+    /** Each step's reply lands after its screen was left: no crash, and the step still took effect. */
+    @Test
+    public void stepsAnsweredAfterTheScreenIsLeft() {
+        ActivityController<ForgetPwdActivity> left = Robolectric.buildActivity(ForgetPwdActivity.class).setup();
+        type(left.get(), R.id.forget_username, "13900000000");
+        beforeReplies(() -> { click(left.get(), R.id.forget_send_sms_code); leave(left); });
+        ActivityController<ForgetPwdActivity> forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup();
+        type(forget.get(), R.id.forget_username, "13900000000");
+        beforeReplies(() -> click(forget.get(), R.id.forget_send_sms_code));
+        type(forget.get(), R.id.forget_sms_code, server.lastSmsCode("13900000000"));
+        click(forget.get(), R.id.forget_confirm);
+        type(forget.get(), R.id.forget_password, "newpass");
+        beforeReplies(() -> { click(forget.get(), R.id.forget_confirm); leave(forget); });
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+
+        ActivityController<RegistActivity> regist = Robolectric.buildActivity(RegistActivity.class).setup();
+        type(regist.get(), R.id.regist_username, "13500000000");
+        beforeReplies(() -> click(regist.get(), R.id.regist_send_sms_code));
+        type(regist.get(), R.id.regist_sms_code, server.lastSmsCode("13500000000"));
+        type(regist.get(), R.id.regist_code, "BEST03");
+        click(regist.get(), R.id.regist_reg);
+        type(regist.get(), R.id.regist_password, "abc123");
+        beforeReplies(() -> { click(regist.get(), R.id.regist_reg_confirm); leave(regist); });
+        assertEquals("13500000000", userSp.getUserBean().getUsername());
+        ActivityController<RegistActivity> again = Robolectric.buildActivity(RegistActivity.class).setup();
+        type(again.get(), R.id.regist_username, "13500000001");
+        beforeReplies(() -> { click(again.get(), R.id.regist_send_sms_code); leave(again); });
     }
 
     @Test

@@ -105,6 +105,19 @@ public class MainJobsTest extends AppTestBase {
         assertNull(started());
     }
 
+    /** The tags' reply lands after the preferences screen was left; they are still recorded. */
+    @Test
+    public void firstRunPreferencesAnsweredAfterLeaving() {
+        logIn("13900000000", "654321");
+        ActivityController<UserCustomActivity> custom = Robolectric.buildActivity(UserCustomActivity.class).setup();
+        click(custom.get(), R.id.custom_woman);
+        GridView grid = custom.get().findViewById(R.id.custom_listview);
+        await(() -> grid.getAdapter().getCount() == 6);
+        grid.performItemClick(null, 1, 0);
+        beforeReplies(() -> { click(custom.get(), R.id.custom_confirm); leave(custom); });
+        assertTrue(userSp.checkCustomInput());
+    }
+
     @Test
     public void mainTabsThenBackTwiceExits() {
         logIn("13800000000", "123456");

@@ -183,4 +183,22 @@ public class MineTest extends MineTestBase {
         assertEquals("oops！网络异常请重新连接", ShadowToast.getTextOfLatestToast());
         assertEquals(before, storedHead(main));
     }
+
+    /** The screen is recreated (rotation) while the crop app is open; the upload lands on the new tab. */
+    @Test
+    public void headImageUploadedAfterTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = loggedInMain("13800000000", "123456");
+        click(controller.get(), R.id.bar_mine);
+        click(controller.get(), R.id.my_head_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_picture).performClick();
+        IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
+        shadowOf(controller.get()).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        IntentForResult crop = shadowOf(controller.get()).getNextStartedActivityForResult();
+        MainActivity main = controller.recreate().get();
+        String before = storedHead(main);
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        await(() -> !storedHead(main).equals(before));
+    }
 }

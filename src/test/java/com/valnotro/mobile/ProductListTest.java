@@ -11,11 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valnotro.mobile.common.result.MapiItemSimpleResult;
+import com.valnotro.mobile.ui.FilterActivity;
 import com.valnotro.mobile.ui.ItemActivity;
 import com.valnotro.mobile.ui.WebViewController;
 import com.valnotro.mobile.util.ControllerUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,6 +155,17 @@ public class ProductListTest extends AppTestBase {
         click(list.findViewById(R.id.filter));
         filter = next(list);
         assertTrue(checked(filter, R.id.gridview, 0));
+    }
+
+    /** With an earlier brand pick to restore, the brand tab is left before its list arrives. */
+    @Test
+    public void filterBrandTabLeftBeforeItsListArrives() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class).putExtra("brandPos", 5);
+        beforeReplies(() -> {
+            Activity filter = start(intent);
+            click(filter, R.id.brand);
+            click(filter, R.id.price);
+        });
     }
 
     @Test

@@ -200,6 +200,7 @@ public class CustomSecFrag extends BasicFrag {
                 // saveListener must be set before confirm succeeds. The host is notified before
                 // its activity is finished.
                 saveListener.saveTag();
+                if (getActivity() == null) return;
                 getActivity().finish();
             }
         }, new RequestExceptionCallback() {

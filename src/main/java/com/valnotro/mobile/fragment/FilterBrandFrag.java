@@ -115,6 +115,7 @@ public class FilterBrandFrag extends BasicFrag {
             @Override
             public void success(List<MapiUserBrandFavResult> list) {
                 hideLoading();
+                if (getView() == null) return;
                 // A null or empty response keeps the current list unchanged.
                 if (list != null && list.size() > 0) {
                     brandLists = list;

@@ -49,6 +49,7 @@ public class ForgetFrag extends BasicFrag {
         // Only an 11-character entry passes. The length check does not test that every character
         // is a digit.
         if (StringUtils.isEmpty(mobile) || mobile.length() != 11) {
+            mobile = null;
             MainToast.showShortToast("请输入正确的手机号");
         } else {
             showLoading();
@@ -57,6 +58,7 @@ public class ForgetFrag extends BasicFrag {
                 public void success(Object success) {
                     hideLoading();
                     MainToast.showShortToast("发送成功");
+                    if (getView() == null) return;
                     // The button stays unclickable for 60 s. It ticks every 1000 ms and shows
                     // whole seconds left, so 59400 ms left displays (59).
                     forgetSendSmsCode.setClickable(false);
@@ -96,8 +98,8 @@ public class ForgetFrag extends BasicFrag {
     @OnClick(R.id.forget_confirm)
     void goForgetPost() {
         DebugLog.i("mobile" + mobile + "forget" + forgetUsername.getText().toString());
-        // The number typed now must equal the one the code was sent to. If no code was sent yet,
-        // mobile is null and this comparison always fails.
+        // The number typed now must equal the one the code was sent to. If no code was sent yet, or
+        // the number was refused, mobile is null and this comparison always fails.
         if (!forgetUsername.getText().toString().equals(mobile)) {
             MainToast.showShortToast("验证码错误");
         } else {

@@ -71,6 +71,7 @@ public class ForgetPostFrag extends BasicFrag {
                 @Override
                 public void success(Object success) {
                     MainToast.showShortToast("密码修改成功");
+                    if (getActivity() == null) return;
                     // Success closes the whole host activity, which ends the reset flow.
                     getActivity().finish();
                 }

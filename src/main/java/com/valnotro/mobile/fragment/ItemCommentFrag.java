@@ -90,7 +90,10 @@ public class ItemCommentFrag extends BasicFrag {
             item = (MapiItemResult) getArguments().getSerializable("item");
             // The fragment works on the item's own comment list, so posted comments are appended
             // to it. The adapter reads this field on each call, so replacing it after setAdapter
-            // is enough.
+            // is enough. An item without a list gets an empty one.
+            if (item.getComments() == null) {
+                item.setComments(new ArrayList<MapiItemCommentResult>());
+            }
             commentList = item.getComments();
         }
         showComment();

@@ -182,15 +182,16 @@ public class MineFrag extends BasicFrag {
     }
 
     /**
-     * Called after a new avatar is saved. The dialog created in headImage() must already exist.
+     * Called after a new avatar is saved. The dialog created in headImage() is missing if the
+     * screen was recreated meanwhile.
      */
     public void updateUserHeadImage(String uri) {
         headImage.setImageURI(Uri.parse(uri));
-        photoDialog.cancel();
+        if (photoDialog != null) photoDialog.cancel();
         userSp.updateUserHeadImage(uri);
     }
 
     public void updateUserHeadImageFail() {
-        photoDialog.cancel();
+        if (photoDialog != null) photoDialog.cancel();
     }
 }

@@ -53,6 +53,7 @@ public class RegistFrag extends BasicFrag {
 		mobile = registUsername.getText().toString();
 		// Only the length is checked: exactly 11 characters.
 		if(StringUtils.isEmpty(mobile) || mobile.length() != 11) {
+			mobile = null;
 			MainToast.showShortToast("请输入正确的手机号");
 			return;
 		}
@@ -63,6 +64,7 @@ public class RegistFrag extends BasicFrag {
 			public void success(Object object) {
 				hideLoading();
 				MainToast.showShortToast("发送成功");
+				if (getView() == null) return;
 				// Blocks a new request until the countdown ends.
 				registSendSmsCode.setClickable(false);
 				// 60 s in 1 s ticks. The label shows whole seconds left, e.g. 42500 ms shows
@@ -106,7 +108,7 @@ public class RegistFrag extends BasicFrag {
 		String inviteCode = registCode.getText().toString();
 		String smsCode = registSmsCode.getText().toString();
 
-		// mobile stays null until a code has been requested
+		// mobile stays null until a code has been requested for a well-formed number
 		if(!registUsername.getText().toString().equals(mobile))
 			MainToast.showShortToast("验证码错误");
 		else if(StringUtils.isEmpty(inviteCode))

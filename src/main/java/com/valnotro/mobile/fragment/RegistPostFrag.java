@@ -67,6 +67,7 @@ public class RegistPostFrag extends BasicFrag {
 				// logged in.
 				BestUserSP sp = new BestUserSP(AppContext.getInstance());
 				sp.saveUserBean(user);
+				if (getActivity() == null) return;
 				Toast.makeText(getActivity(), "注册成功", Toast.LENGTH_SHORT).show();
 				hideLoading();
 				// Closes the registration activity that holds both steps.
@@ -76,6 +77,7 @@ public class RegistPostFrag extends BasicFrag {
 			@Override
 			public void error(Integer errorCode, String msg) {
 				hideLoading();
+				if (getActivity() == null) return;
 				Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 			}
 		});

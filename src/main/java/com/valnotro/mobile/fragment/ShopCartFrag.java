@@ -98,6 +98,7 @@ public class ShopCartFrag extends BasicFrag {
                     }
                 }
                 cartResult = result;
+                if (getView() == null) return;
                 setCartData();
                 adapter.notifyDataSetChanged();
                 hideLoading();
@@ -120,6 +121,7 @@ public class ShopCartFrag extends BasicFrag {
             public void success(MapiCartResult result) {
                 DebugLog.i("result" + result);
                 cartResult = result;
+                if (getView() == null) return;
                 setCartData();
                 adapter.notifyDataSetChanged();
                 hideLoading();
