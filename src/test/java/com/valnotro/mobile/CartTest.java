@@ -90,4 +90,14 @@ public class CartTest extends ShopTestBase {
         rows(cart.get(), R.id.cart, 1);
         assertEquals(1, cart.get().getSupportFragmentManager().getFragments().size());
     }
+
+    /** The cart screen left before the cart, then before a quantity change, is answered. */
+    @Test
+    public void cartScreenLeftBeforeItsReplies() {
+        addToCart(logIn("13900000000", "654321"), 1011);
+        beforeReplies(() -> leave(Robolectric.buildActivity(ShopCartActivity.class).setup()));
+        ActivityController<ShopCartActivity> cart = Robolectric.buildActivity(ShopCartActivity.class).setup();
+        ListView list = rows(cart.get(), R.id.cart, 1);
+        beforeReplies(() -> { click(list.getChildAt(0).findViewById(R.id.cart_sheet_item_add)); leave(cart); });
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.valnotro.mobile.common.api.ItemApi;
+import com.valnotro.mobile.common.result.MapiItemResult;
 import com.valnotro.mobile.ui.ItemActivity;
 import com.valnotro.mobile.ui.ItemCommentActivity;
 
@@ -101,6 +102,18 @@ public class ItemCommentTest extends ItemTestBase {
         assertEquals(40, list.getAdapter().getCount());
         list.setSelection(39);
         await(() -> list.getAdapter().getCount() == 41);
+    }
+
+    /** An item answered without a comment list takes a post. */
+    @Test
+    public void postOnAnItemWithoutACommentList() {
+        logIn("13900000000", "654321");
+        ItemActivity item = openItem("针织开衫");
+        ReflectionHelpers.<MapiItemResult>getField(item.findViewById(R.id.item_comment_layout), "item").setComments(null);
+        click(item.findViewById(R.id.comment_layout));
+        post(item, "很好看");
+        assertEquals(View.GONE, item.findViewById(R.id.no_comment).getVisibility());
+        assertEquals(1, ((ListView) item.findViewById(R.id.comment_content_listView)).getAdapter().getCount());
     }
 
     private static void post(ItemActivity item, String comment) {
