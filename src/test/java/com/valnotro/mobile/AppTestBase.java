@@ -211,12 +211,17 @@ public abstract class AppTestBase {
 
     /** Runs the steps with the backend down, then starts it again, in its seed state, on its port. */
     protected static void offline(Runnable steps) {
-        int port = server.port();
         server.stop();
         try {
             steps.run();
         } finally {
-            server = MapiServer.start(port);
+            startServer();
         }
+    }
+
+    /** Waits ms while the app runs, as a user looks at the screen. */
+    protected static void pause(long ms) {
+        long start = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - start > ms);
     }
 }

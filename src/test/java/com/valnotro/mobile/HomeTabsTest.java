@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import mapi.MapiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,20 +119,15 @@ public class HomeTabsTest extends AppTestBase {
         int page = slider.getCurrentItem();
         await(() -> slider.getCurrentItem() != page);
         int from = slider.getCurrentItem();
-        long start = System.currentTimeMillis();
-        await(() -> System.currentTimeMillis() - start > 9000);
+        pause(9000);
         assertTrue(slider.getCurrentItem() - from <= 4);
 
         // A refresh without the network shows the error and stops the spinner.
-        int port = server.port();
-        server.stop();
-        try {
+        offline(() -> {
             pull(swipe);
             awaitToast("oops！网络异常请重新连接");
             assertFalse(swipe.isRefreshing());
-        } finally {
-            server = MapiServer.start(port);
-        }
+        });
 
         // A link to another page opens it in a web screen, the tab's own page stays, an app link
         // opens its screen.
@@ -145,12 +139,6 @@ public class HomeTabsTest extends AppTestBase {
         assertNull(nextIntent(main));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "best://brandlist");
         assertEquals(BrandListActivity.class.getName() + " null", started(main));
-    }
-
-    /** Waits ms while the app runs, as a user looks at the screen. */
-    static void pause(long ms) {
-        long start = System.currentTimeMillis();
-        await(() -> System.currentTimeMillis() - start > ms);
     }
 
     @Test
@@ -175,7 +163,6 @@ public class HomeTabsTest extends AppTestBase {
 
         // A refresh that brings no banners empties the slider and keeps the recommendations.
         server.setResources("app_index_scroll_image", new JSONArray());
-        int port = server.port();
         try {
             SwipeRefreshLayout swipe = best.findViewById(R.id.swipe_container);
             pull(swipe);
@@ -184,8 +171,7 @@ public class HomeTabsTest extends AppTestBase {
             pause(3500);
             assertEquals(2, ((ViewGroup) best.findViewById(R.id.promotion_layout)).getChildCount());
         } finally {
-            server.stop();
-            server = MapiServer.start(port);
+            startServer();
         }
     }
 

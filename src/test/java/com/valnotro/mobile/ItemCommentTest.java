@@ -97,8 +97,7 @@ public class ItemCommentTest extends ItemTestBase {
         scroll.onScroll(list, 16, 4, 20);
         scroll.onScroll(list, 16, 4, 20);
         await(() -> list.getAdapter().getCount() >= 40);
-        long landed = System.currentTimeMillis();
-        await(() -> System.currentTimeMillis() - landed > 500);
+        pause(500);
         assertEquals(40, list.getAdapter().getCount());
         list.setSelection(39);
         await(() -> list.getAdapter().getCount() == 41);

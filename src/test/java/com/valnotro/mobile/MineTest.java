@@ -173,15 +173,12 @@ public class MineTest extends MineTestBase {
 
         // No network: the upload fails with the message and the old image stays.
         String before = storedHead(main);
-        server.stop();
-        try {
+        Dialog shown = dialog;
+        offline(() -> {
             shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK,
                     new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
-            Dialog shown = dialog;
             await(() -> !shown.isShowing());
-        } finally {
-            startServer();
-        }
+        });
         assertEquals("oops！网络异常请重新连接", ShadowToast.getTextOfLatestToast());
         assertEquals(before, storedHead(main));
     }

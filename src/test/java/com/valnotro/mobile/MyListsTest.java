@@ -95,7 +95,7 @@ public class MyListsTest extends MineTestBase {
     }
 
     @Test
-    public void favouriteItemsOnePagePerScrollToTheEnd() throws InterruptedException {
+    public void favouriteItemsOnePagePerScrollToTheEnd() {
         MainActivity main = loggedInMain("13900000000", "654321").get();
         for (int style = 104; style < 120; style++) {
             boolean[] added = {false};
@@ -109,8 +109,7 @@ public class MyListsTest extends MineTestBase {
         // The grid reaches its end many times in one drag; only the next page is asked for.
         drag(grid);
         await(() -> grid.getAdapter().getCount() >= 16);
-        Thread.sleep(300);
-        idle();
+        pause(300);
         assertEquals(16, grid.getAdapter().getCount());
         drag(grid);
         await(() -> grid.getAdapter().getCount() == 17);
