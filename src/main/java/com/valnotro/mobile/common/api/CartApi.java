@@ -32,10 +32,10 @@ public class CartApi extends BasicApi {
 						// "data" is re-serialized and parsed again so fastjson can bind it to
 						// MapiCartResult. A reply without "data" makes getJSONObject return null,
 						// and toJSONString then throws.
-						MapiCartResult userBean =JSON.parseObject(
+						MapiCartResult cartResult =JSON.parseObject(
 								json.getJSONObject("data").toJSONString(),
 								MapiCartResult.class);
-						callback.success(userBean);
+						callback.success(cartResult);
 					}
 				}, new MapiFailResponse() {
 					@Override
@@ -52,10 +52,10 @@ public class CartApi extends BasicApi {
 				"/v1/cart/get", null, new MapiSuccessResponse() {
 					@Override
 					public void success(JSONObject json) {
-						MapiCartResult userBean =JSON.parseObject(
+						MapiCartResult cartResult =JSON.parseObject(
 								json.getJSONObject("data").toJSONString(),
 								MapiCartResult.class);
-						callback.success(userBean);
+						callback.success(cartResult);
 					}
 				}, new MapiFailResponse() {
 					@Override
@@ -73,10 +73,10 @@ public class CartApi extends BasicApi {
 				"/v1/cart/item/add", param, new MapiSuccessResponse() {
 					@Override
 					public void success(JSONObject json) {
-						MapiCartResult userBean =JSON.parseObject(
+						MapiCartResult cartResult =JSON.parseObject(
 								json.getJSONObject("data").toJSONString(),
 								MapiCartResult.class);
-						callback.success(userBean);
+						callback.success(cartResult);
 					}
 				}, new MapiFailResponse() {
 					@Override
@@ -96,10 +96,10 @@ public class CartApi extends BasicApi {
 				"/v1/cart/item/update", param, new MapiSuccessResponse() {
 					@Override
 					public void success(JSONObject json) {
-						MapiCartResult userBean =JSON.parseObject(
+						MapiCartResult cartResult =JSON.parseObject(
 								json.getJSONObject("data").toJSONString(),
 								MapiCartResult.class);
-						callback.success(userBean);
+						callback.success(cartResult);
 					}
 				}, new MapiFailResponse() {
 					@Override
@@ -116,10 +116,10 @@ public class CartApi extends BasicApi {
 				"/v1/cart/item/del", param, new MapiSuccessResponse() {
 					@Override
 					public void success(JSONObject json) {
-						MapiCartResult userBean =JSON.parseObject(
+						MapiCartResult cartResult =JSON.parseObject(
 								json.getJSONObject("data").toJSONString(),
 								MapiCartResult.class);
-						callback.success(userBean);
+						callback.success(cartResult);
 					}
 				}, new MapiFailResponse() {
 					@Override

@@ -39,13 +39,13 @@ public class CommonApi extends BasicApi {
 
 					@Override
 					public void success(JSONObject json) {
-						DebugLog.i("resource"+"json"+ json);
+						DebugLog.i("resourcejson"+ json);
 						// TypeReference keeps the generic element type, so list entries arrive as
 						// MapiResourceResult instead of raw JSONObject.
-						Map<String,List<MapiResourceResult>> userBean =JSON.parseObject(
+						Map<String,List<MapiResourceResult>> resourceMap =JSON.parseObject(
 								json.getJSONObject("data").toJSONString(),
 								new TypeReference<Map<String,List<MapiResourceResult>>>(){});
-						callback.success(userBean);
+						callback.success(resourceMap);
 					}
 				}, new MapiFailResponse(){
 

@@ -43,10 +43,10 @@ public class ItemApi extends BasicApi {
                 params, new MapiSuccessResponse() {
                     @Override
                     public void success(JSONObject json) {
-                        MapiItemResult userBean = JSON.parseObject(
+                        MapiItemResult itemResult = JSON.parseObject(
                                 json.getJSONObject("data").toJSONString(),
                                 MapiItemResult.class);
-                        callback.success(userBean);
+                        callback.success(itemResult);
                     }
                 }, new MapiFailResponse() {
                     @Override
@@ -194,12 +194,11 @@ public class ItemApi extends BasicApi {
                 "/v1/list/getColorList", null, new MapiSuccessResponse() {
                     @Override
                     public void success(JSONObject json) {
-                        // Same array-shaped "data" as the price list. The variable name aside, the
-                        // entries are MapiItemColorFilterResult.
-                        List<MapiItemColorFilterResult> priceList = JSON.parseArray(
+                        // Same array-shaped "data" as the price list.
+                        List<MapiItemColorFilterResult> colorList = JSON.parseArray(
                                 json.getJSONArray("data").toJSONString(),
                                 MapiItemColorFilterResult.class);
-                        callback.success(priceList);
+                        callback.success(colorList);
                     }
                 }, new MapiFailResponse() {
                     @Override

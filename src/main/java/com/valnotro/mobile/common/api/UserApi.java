@@ -47,7 +47,7 @@ public class UserApi extends BasicApi{
         params.put("username",username);
         params.put("password",pass);
         // Only the key names are logged, so the password value is not written to logcat.
-        Log.v( "BasicApi","params"+params.keySet());
+        Log.v(TAG,"params"+params.keySet());
         MapiUtil.getInstance().call(act,"/v1/user/login", params, new MapiUtil.MapiSuccessResponse() {
             @Override
             public void success(JSONObject json) {
@@ -218,11 +218,11 @@ public class UserApi extends BasicApi{
         MapiUtil.getInstance().call(act,"/v1/user/region/list", params, new MapiUtil.MapiSuccessResponse() {
             @Override
             public void success(JSONObject json) {
-                Log.v("BasicApi","json"+json);
+                Log.v(TAG,"json"+json);
                 // data is a bare array of regions. The same call serves every level, depending on
                 // whether regionId is present.
-                List<MapiRegionResult> addrs = JSON.parseArray(json.getJSONArray("data").toJSONString(), MapiRegionResult.class);
-                callback.success(addrs);
+                List<MapiRegionResult> regions = JSON.parseArray(json.getJSONArray("data").toJSONString(), MapiRegionResult.class);
+                callback.success(regions);
             }
         }, new MapiUtil.MapiFailResponse() {
             @Override
@@ -259,7 +259,7 @@ public class UserApi extends BasicApi{
         MapiUtil.getInstance().call(act,"/v1/user/addr/add", params, new MapiUtil.MapiSuccessResponse() {
             @Override
             public void success(JSONObject json) {
-                Log.v("BasicApi","json"+json);
+                Log.v(TAG,"json"+json);
                 MapiUserAddressResult addr = JSON.parseObject(json.getJSONObject("data").toJSONString(), MapiUserAddressResult.class);
                 callback.success(addr);
             }
@@ -298,11 +298,11 @@ public class UserApi extends BasicApi{
         params.put("address",address);
         // The key must stay "idcard" to match saveAddr.
         params.put("idcard",idCard);
-        Log.v("BasicApi","provinceId"+provinceId);
+        Log.v(TAG,"provinceId"+provinceId);
         MapiUtil.getInstance().call(act,"/v1/user/addr/update", params, new MapiUtil.MapiSuccessResponse() {
             @Override
             public void success(JSONObject json) {
-                Log.v("BasicApi","json"+json);
+                Log.v(TAG,"json"+json);
                 MapiUserAddressResult addr = JSON.parseObject(json.getJSONObject("data").toJSONString(), MapiUserAddressResult.class);
                 callback.success(addr);
             }
@@ -327,7 +327,7 @@ public class UserApi extends BasicApi{
         MapiUtil.getInstance().call(act,"/v1/user/addr/del", params, new MapiUtil.MapiSuccessResponse() {
             @Override
             public void success(JSONObject json) {
-                Log.v("BasicApi","json"+json);
+                Log.v(TAG,"json"+json);
                 // data is parsed as a single address object, so the callback receives one
                 // MapiUserAddressResult, not a list.
                 MapiUserAddressResult addrs = JSON.parseObject(json.getJSONObject("data").toJSONString(), MapiUserAddressResult.class);
@@ -360,13 +360,13 @@ public class UserApi extends BasicApi{
         if(status!=null) {
             params.put("status", status);
         }
-        Log.v("BasicApi","params"+params);
+        Log.v(TAG,"params"+params);
         MapiUtil.getInstance().call(act,"/v1/user/coupon/list", params, new MapiUtil.MapiSuccessResponse() {
             @Override
             public void success(JSONObject json) {
                 // The response must carry data.count, because intValue() is called on it here,
                 // before the list is parsed and delivered.
-                Log.v("BasicApi","coupon"+json.getJSONObject("data").getInteger("count").intValue()+"json"+json);
+                Log.v(TAG,"coupon"+json.getJSONObject("data").getInteger("count").intValue()+"json"+json);
                 List<MapiCouponResult> couponResultList = JSON.parseArray(json.getJSONObject("data").getJSONArray("list").toJSONString(), MapiCouponResult.class);
                 callback.success(couponResultList);
             }
@@ -484,19 +484,19 @@ public class UserApi extends BasicApi{
                 JSONObject object = json.getJSONObject("data");
                 // In this response, data is an object that maps each group key to an array of
                 // brand objects, not a plain list.
-                Set<String> letterySet = object.keySet();
-                String[] arr = new String[object.keySet().size()];
-                letterySet.toArray(arr);
+                Set<String> letterSet = object.keySet();
+                String[] letterKeys = new String[object.keySet().size()];
+                letterSet.toArray(letterKeys);
                 // Sorting the keys puts the groups in natural String order, so the result does not
                 // depend on the map's iteration order. For example, keys "C", "A", "B" give the
                 // groups A, B, C.
-                Arrays.sort(arr);
+                Arrays.sort(letterKeys);
                 List<MapiUserBrandFavResult> brandList = new ArrayList<MapiUserBrandFavResult>();
                 // All groups are flattened into one list. Each entry keeps its group key and its
                 // position inside that group, so the first brand of each group has index 0. For
                 // example, {"B":[x],"A":[y,z]} yields (A,0,y), (A,1,z), (B,0,x). An empty data
                 // object yields an empty list.
-                for(String key : arr){
+                for(String key : letterKeys){
                     DebugLog.i("key="+key);
                     JSONArray brandArray = object.getJSONArray(key);
                     for(int i = 0; i < brandArray.size(); i++){
@@ -554,8 +554,8 @@ public class UserApi extends BasicApi{
         MapiUtil.getInstance().call(act,"/v1/list/getTagList", params, new MapiUtil.MapiSuccessResponse() {
             @Override
             public void success(JSONObject json) {
-                List<MapiTagResult> favList = JSON.parseArray(json.getJSONArray("data").toJSONString(),MapiTagResult.class);
-                callback.success(favList);
+                List<MapiTagResult> tagList = JSON.parseArray(json.getJSONArray("data").toJSONString(),MapiTagResult.class);
+                callback.success(tagList);
             }
         }, new MapiUtil.MapiFailResponse() {
             @Override

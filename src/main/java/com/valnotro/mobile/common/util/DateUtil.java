@@ -20,29 +20,29 @@ public class DateUtil {
     }
 
     public String date2PublishTime(Date date) {
-        Long million = null;
+        Long elapsed = null;
         //获取时间的毫秒数
-        long ONE_SECOND_IN_MILLIONSECOND = 1000;
-        long ONE_MINUTE_IN_MILLIONSECOND = 60000;
-        long ONE_HOUR_IN_MILLIONSECOND = 3600000;
+        long ONE_SECOND_IN_MILLIS = 1000;
+        long ONE_MINUTE_IN_MILLIS = 60000;
+        long ONE_HOUR_IN_MILLIS = 3600000;
         // 7 * 24 * 3600000 = 604,800,000 still fits in an int, but 30 days is 2,592,000,000, which
         // is why the month and year use long literals.
-        long ONE_DAY_IN_MILLIONSECOND = 24 * 3600000;
-        long ONE_WEEK_IN_MILLIONSECOND = 7 * 24 * 3600000;
-        long ONE_MONTH_IN_MILLIONSECOND = 30L * 24 * 3600000;
-        long ONE_YEAR_IN_MILLIONSECOND = 365L * 24 * 3600000;
+        long ONE_DAY_IN_MILLIS = 24 * 3600000;
+        long ONE_WEEK_IN_MILLIS = 7 * 24 * 3600000;
+        long ONE_MONTH_IN_MILLIS = 30L * 24 * 3600000;
+        long ONE_YEAR_IN_MILLIS = 365L * 24 * 3600000;
         SimpleDateFormat dateFormat = new SimpleDateFormat(YMDHM);
         // Formatting and then parsing through yyyyMMddHHmmss drops the milliseconds, so elapsed
         // time counts from the whole second.
         String dateStr = dateFormat.format(date);
         try {
-            long millionSeco = dateFormat.parse(dateStr).getTime();
-            million = (new Date()).getTime() - millionSeco;
+            long dateMillis = dateFormat.parse(dateStr).getTime();
+            elapsed = (new Date()).getTime() - dateMillis;
         } catch (ParseException e) {
             e.printStackTrace();
         }
         //转换天数
-        return (million / ONE_YEAR_IN_MILLIONSECOND) > 0 ? (million / ONE_YEAR_IN_MILLIONSECOND) + "年前" : (million / ONE_MONTH_IN_MILLIONSECOND) > 0 ? (million / ONE_MONTH_IN_MILLIONSECOND) + "月前" : (million / ONE_WEEK_IN_MILLIONSECOND) > 0 ? (million / ONE_WEEK_IN_MILLIONSECOND) + "周前" : (million / ONE_DAY_IN_MILLIONSECOND) > 0 ? (million / ONE_DAY_IN_MILLIONSECOND) + "天前" : (million / ONE_HOUR_IN_MILLIONSECOND) > 0 ? (million / ONE_HOUR_IN_MILLIONSECOND) + "小时前" : (million / ONE_MINUTE_IN_MILLIONSECOND) > 0 ? (million / ONE_MINUTE_IN_MILLIONSECOND) + "分钟前" : (million / ONE_SECOND_IN_MILLIONSECOND) > 0 ? (million / ONE_SECOND_IN_MILLIONSECOND) + "秒前" : "刚刚";
+        return (elapsed / ONE_YEAR_IN_MILLIS) > 0 ? (elapsed / ONE_YEAR_IN_MILLIS) + "年前" : (elapsed / ONE_MONTH_IN_MILLIS) > 0 ? (elapsed / ONE_MONTH_IN_MILLIS) + "月前" : (elapsed / ONE_WEEK_IN_MILLIS) > 0 ? (elapsed / ONE_WEEK_IN_MILLIS) + "周前" : (elapsed / ONE_DAY_IN_MILLIS) > 0 ? (elapsed / ONE_DAY_IN_MILLIS) + "天前" : (elapsed / ONE_HOUR_IN_MILLIS) > 0 ? (elapsed / ONE_HOUR_IN_MILLIS) + "小时前" : (elapsed / ONE_MINUTE_IN_MILLIS) > 0 ? (elapsed / ONE_MINUTE_IN_MILLIS) + "分钟前" : (elapsed / ONE_SECOND_IN_MILLIS) > 0 ? (elapsed / ONE_SECOND_IN_MILLIS) + "秒前" : "刚刚";
     }
 
 }

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 public class StringUtils {
 
-    public static boolean getEmail(String strInput) {
+    public static boolean isEmail(String strInput) {
         if (strInput == null) {
             return false;
         }
@@ -116,12 +116,12 @@ public class StringUtils {
         // gives "12.0". With no positive value it returns Double.MAX_VALUE as text. Non-numeric
         // input throws.
         double minPrice = Double.MAX_VALUE;
-        double index = 0;
+        double value = 0;
         for (String str : price) {
             if (str != null && !str.equals("")) {
-                index = Double.parseDouble(str);
-                if (index < minPrice && index > 0) {
-                    minPrice = index;
+                value = Double.parseDouble(str);
+                if (value < minPrice && value > 0) {
+                    minPrice = value;
                 }
             }
         }
@@ -193,8 +193,7 @@ public class StringUtils {
             String[] pair = item.split("=");
             if (pair.length > 1) {
                 String key = pair[0];
-                String txt = pair[1];
-                String value = urlDecode(txt);
+                String value = urlDecode(pair[1]);
                 map.put(key, value);
             }
         }
@@ -210,8 +209,7 @@ public class StringUtils {
             if (StringUtils.isEmpty(item)) {
                 continue;
             }
-            String value = urlDecode(item);
-            list.add(value);
+            list.add(urlDecode(item));
         }
     }
 
@@ -255,7 +253,7 @@ public class StringUtils {
      * Items are joined with commas after encoding, so a comma inside an item becomes %2C and
      * cannot split it.
      */
-    public static String listToPrarmUrlString(List<String> list) {
+    public static String listToParamUrlString(List<String> list) {
         StringBuffer sb = new StringBuffer();
         for (String s : list) {
             if (sb.length() != 0) {
@@ -343,12 +341,9 @@ public class StringUtils {
         }
         // Compares only the first two characters, so ("abX","abY") is true; a one-character string
         // is compared whole.
-        String s1 = str2.substring(0, Math.min(2, str2.length()));
-        String s2 = str1.substring(0, Math.min(2, str1.length()));
-        if (s2.equals(s1)) {
-            return true;
-        }
-        return false;
+        String prefix2 = str2.substring(0, Math.min(2, str2.length()));
+        String prefix1 = str1.substring(0, Math.min(2, str1.length()));
+        return prefix1.equals(prefix2);
     }
 
     /**

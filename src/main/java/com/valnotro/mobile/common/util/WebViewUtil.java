@@ -19,7 +19,7 @@ public class WebViewUtil {
         BestUserSP sp = new BestUserSP(AppContext.getInstance());
         MapiUserResult user = sp.getUserBean();
         Map<String, String> header = new HashMap<>();
-        header.put("platform", "android");
+        header.put(Constant.PLATFORM, "android");
         if (user != null) {
             header.put(Constant.USER_ID, user.getId().toString());
             header.put(Constant.USER_SESSION, user.getSession());
