@@ -7,5 +7,5 @@ public interface AdapterFinishListener<T> {
     /**
      * Receives the server result when a request started from an adapter succeeds.
      */
-    void finished(T success);
+    void finished(T result);
 }

@@ -57,7 +57,7 @@ public class AddrListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // The row id is the address's own id, not its position.
-        return (long)addrs.get(i).getId();
+        return addrs.get(i).getId();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AddrListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.name = (TextView)view.findViewById(R.id.addr_list_name);
             holder.phone = (TextView)view.findViewById(R.id.addr_list_phone);
-            holder.addrsss = (TextView)view.findViewById(R.id.addr_list_address);
+            holder.address = (TextView)view.findViewById(R.id.addr_list_address);
             holder.identityCard = (TextView)view.findViewById(R.id.addr_list_identity_card);
             view.setTag(holder);
         } else {
@@ -79,7 +79,7 @@ public class AddrListAdapter extends BaseAdapter {
         MapiUserAddressResult addr = addrs.get(i);
         holder.name.setText(String.format("收货人：%s", addr.getName()));
         holder.phone.setText(String.format("%s", addr.getPhone()));
-        holder.addrsss.setText(String.format("收货地址：%s%s%s%s",
+        holder.address.setText(String.format("收货地址：%s%s%s%s",
                 addr.getProvince(), addr.getCity(),
                 addr.getDistrict(), addr.getAddress()));
         holder.identityCard.setText(String.format("身份证：%s", addr.getIdcard()));
@@ -87,18 +87,18 @@ public class AddrListAdapter extends BaseAdapter {
         // Both branches set every colour, because a recycled row keeps the colours of the row it
         // last showed.
         if(selectItem != null && selectItem == i) {
-            // The highlighted row gets a grey background, rgb(136, 136, 136), and white text.
-            view.setBackgroundColor(Color.rgb(136, 136, 136));
+            // The highlighted row gets a grey background and white text.
+            view.setBackgroundColor(Color.GRAY);
             holder.name.setTextColor(Color.WHITE);
             holder.phone.setTextColor(Color.WHITE);
             holder.identityCard.setTextColor(Color.WHITE);
-            holder.addrsss.setTextColor(Color.WHITE);
+            holder.address.setTextColor(Color.WHITE);
         } else {
             view.setBackgroundColor(Color.WHITE);
             holder.name.setTextColor(activity.getResources().getColor(R.color.best_black));
             holder.phone.setTextColor(activity.getResources().getColor(R.color.best_black));
             holder.identityCard.setTextColor(activity.getResources().getColor(R.color.best_black));
-            holder.addrsss.setTextColor(activity.getResources().getColor(R.color.best_black));
+            holder.address.setTextColor(activity.getResources().getColor(R.color.best_black));
         }
         return view;
     }
@@ -110,7 +110,7 @@ public class AddrListAdapter extends BaseAdapter {
     class ViewHolder{
         TextView name;
         TextView phone;
-        TextView addrsss;
+        TextView address;
         TextView identityCard;
     }
 }

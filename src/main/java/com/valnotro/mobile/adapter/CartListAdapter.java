@@ -81,7 +81,7 @@ public class CartListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.title = (TextView)view.findViewById(R.id.cart_item_title);
             holder.price = (TextView)view.findViewById(R.id.cart_item_price);
-            holder.origion = (TextView)view.findViewById(R.id.cart_item_origin);
+            holder.origin = (TextView)view.findViewById(R.id.cart_item_origin);
             holder.image = (SimpleDraweeView)view.findViewById(R.id.cart_item_image);
             holder.del = (TextView)view.findViewById(R.id.cart_sheet_item_del);
             holder.selImage = (ImageView)view.findViewById(R.id.cart_sheet_item_sel_icon);
@@ -98,7 +98,7 @@ public class CartListAdapter extends BaseAdapter {
         MapiCartItemResult item = items.get(i);
         holder.title.setText(item.getTitle());
         holder.price.setText("￥" + StringUtils.formatPrice(item.getItemPrice()));
-        holder.origion.setText(String.format("产地:%s", item.getOrigin()));
+        holder.origin.setText(String.format("产地:%s", item.getOrigin()));
         holder.image.setImageURI(Uri.parse(item.getImageUrl()));
 
         DebugLog.i("isSale" + item.isSale());
@@ -117,8 +117,8 @@ public class CartListAdapter extends BaseAdapter {
                 activity.showLoading();
                 CartApi.delItem(activity, item.getItemId(), new RequestCallback<MapiCartResult>() {
                     @Override
-                    public void success(MapiCartResult success) {
-                        listener.finished(success);
+                    public void success(MapiCartResult result) {
+                        listener.finished(result);
                     }
                 }, new RequestExceptionCallback() {
                     @Override
@@ -174,8 +174,8 @@ public class CartListAdapter extends BaseAdapter {
                 // becomes 2. No lower bound is checked here, so a count of 1 sends 0.
                 CartApi.updateItem(activity, item.getItemId(), item.getSaleCount() - 1, new RequestCallback<MapiCartResult>() {
                     @Override
-                    public void success(MapiCartResult success) {
-                        listener.finished(success);
+                    public void success(MapiCartResult result) {
+                        listener.finished(result);
                     }
                 }, new RequestExceptionCallback() {
                     @Override
@@ -194,8 +194,8 @@ public class CartListAdapter extends BaseAdapter {
                 // Sends the current count plus one; for example, 3 becomes 4.
                 CartApi.updateItem(activity, item.getItemId(), item.getSaleCount() + 1, new RequestCallback<MapiCartResult>() {
                     @Override
-                    public void success(MapiCartResult success) {
-                        listener.finished(success);
+                    public void success(MapiCartResult result) {
+                        listener.finished(result);
                     }
                 }, new RequestExceptionCallback() {
                     @Override
@@ -226,7 +226,7 @@ public class CartListAdapter extends BaseAdapter {
     class ViewHolder {
         public TextView title;
         public TextView price;
-        public TextView origion;
+        public TextView origin;
         public SimpleDraweeView image;
         public TextView soldOut; //卖完了
         public TextView del;

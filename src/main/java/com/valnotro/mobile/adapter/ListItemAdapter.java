@@ -70,9 +70,8 @@ public class ListItemAdapter extends BaseAdapter {
         holder.itemImage.setImageURI(Uri.parse(item.getImage()));
         holder.brandName.setText(item.getBrandName());
         holder.title.setText(item.getTitle());
-        // intValue drops the fraction before formatting; for example, 19.9 becomes 19. The sale
-        // price must not be null.
-        holder.price.setText(String.format("￥%s", StringUtils.formatPrice(item.getSalePrice().intValue())));
+        // The sale price must not be null.
+        holder.price.setText(String.format("￥%s", StringUtils.formatPrice(item.getSalePrice())));
         // Set again on every bind so a recycled row opens the item it now shows.
         holder.itemImage.setOnClickListener(new View.OnClickListener() {
             @Override

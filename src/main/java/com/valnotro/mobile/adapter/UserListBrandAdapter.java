@@ -128,8 +128,8 @@ public class UserListBrandAdapter extends BaseAdapter implements SectionIndexer 
     public int getPositionForSection(int sectionIndex) { //返回每个section的初始位置
         //遍历分类找出分类头的首字母和 sectionIndex 相同的位置
         for (int i = 0; i < getCount(); i++) {
-            int char1 = brandList.get(i).getBrandKey().toString().charAt(0);
-            if (char1 == sectionIndex) {
+            int firstChar = brandList.get(i).getBrandKey().charAt(0);
+            if (firstChar == sectionIndex) {
                 return i;
             }
         }
@@ -140,7 +140,7 @@ public class UserListBrandAdapter extends BaseAdapter implements SectionIndexer 
     public int getSectionForPosition(int position) {
         // Pairs with getPositionForSection by using the same first-character code. Every brand key
         // must be non-empty.
-        return brandList.get(position).getBrandKey().toString().charAt(0);
+        return brandList.get(position).getBrandKey().charAt(0);
     }
 
     class ViewHolder {

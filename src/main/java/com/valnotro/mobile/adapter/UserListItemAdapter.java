@@ -70,9 +70,8 @@ public class UserListItemAdapter extends BaseAdapter {
         viewHolder.itemImage.setImageURI(Uri.parse(item.getImage()));
         viewHolder.brandName.setText(item.getBrandName());
         viewHolder.title.setText(item.getTitle());
-        // intValue drops the fraction before formatting; for example, 19.9 becomes 19. The sale
-        // price must not be null.
-        viewHolder.price.setText(String.format("￥%s", StringUtils.formatPrice(item.getSalePrice().intValue())));
+        // The sale price must not be null.
+        viewHolder.price.setText(String.format("￥%s", StringUtils.formatPrice(item.getSalePrice())));
         viewHolder.itemImage.setAspectRatio(1.0f);
 
         // Visibility and image are both reset on every bind because rows are recycled. showSel

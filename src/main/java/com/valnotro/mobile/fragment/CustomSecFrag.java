@@ -41,7 +41,7 @@ public class CustomSecFrag extends BasicFrag {
      * The adapter holds this same list instance, so it is changed in place and never reassigned.
      */
     private List<MapiTagResult> tags = new ArrayList<MapiTagResult>();
-    private List<String> tag = new ArrayList<String>();
+    private List<String> tagIds = new ArrayList<String>();
     private CustomSaveListener saveListener;
     private int role;
     protected BestUserSP userSp;
@@ -177,16 +177,14 @@ public class CustomSecFrag extends BasicFrag {
     @OnClick(R.id.custom_confirm)
     void confirm() {
         // The id list is rebuilt on every confirm, so repeated taps do not pile up duplicate ids.
-        tag.clear();
-        // The loop variable shadows the field, so inside the loop the id list is reached as
-        // this.tag.
+        tagIds.clear();
         for (MapiTagResult tag : tags) {
             if (tag.isSelected()) {
-                this.tag.add(tag.getId().toString());
+                tagIds.add(tag.getId().toString());
             }
         }
         // With nothing selected, only a toast appears and no request is sent.
-        if (tag.size() <= 0) {
+        if (tagIds.size() <= 0) {
             MainToast.showShortToast("请至少选择一个标签");
         } else {
             saveTag();
@@ -194,7 +192,7 @@ public class CustomSecFrag extends BasicFrag {
     }
 
     private void saveTag() {
-        UserApi.addUserTag(getActivity(), tag, new RequestCallback<Boolean>() {
+        UserApi.addUserTag(getActivity(), tagIds, new RequestCallback<Boolean>() {
             @Override
             public void success(Boolean data) {
                 // saveListener must be set before confirm succeeds. The host is notified before

@@ -67,9 +67,9 @@ public class FilterBrandFrag extends BasicFrag {
             public void onTouchChanged(String letter) {
                 // Only the first character is used. -1 means no brand falls under that letter, and
                 // the list stays where it is.
-                int postion = brandAdapter.getPositionForSection(letter.charAt(0));
-                if (postion != -1) {
-                    brandListview.setSelection(postion);
+                int position = brandAdapter.getPositionForSection(letter.charAt(0));
+                if (position != -1) {
+                    brandListview.setSelection(position);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class FilterBrandFrag extends BasicFrag {
                 if (list != null && list.size() > 0) {
                     brandLists = list;
                     // Must run after brandLists is replaced, since it indexes into the new list.
-                    getPosition();
+                    restorePosition();
                     brandAdapter.setBrandList(brandLists);
                     brandAdapter.notifyDataSetChanged();
                 }
@@ -152,7 +152,7 @@ public class FilterBrandFrag extends BasicFrag {
      * The "data" argument is a decimal index into brandLists; for example "3" preselects the
      * fourth brand. Text that is not a number, or an index out of range, throws.
      */
-    public void getPosition() {
+    public void restorePosition() {
         if (getArguments() != null) {
             String data = getArguments().getString("data");
             if (data != null) {

@@ -50,10 +50,10 @@ public class FilterColorFrag extends BasicFrag {
 
     private FilterColorAdapter colorAdapter;
 
-    public FilterColorFrag.OnFilterColorListener colorListener;
+    public OnFilterColorListener colorListener;
     /**
-     * Set only by getPosition from the "data" argument; it stays null when no previous choice is
-     * passed in.
+     * Set only by restorePosition from the "data" argument; it stays null when no previous choice
+     * is passed in.
      */
     private Integer colorPosition;
 
@@ -125,7 +125,7 @@ public class FilterColorFrag extends BasicFrag {
                     colorList = colors;
                     // Must run after colorList is replaced, since it indexes into the new list.
                     // The notify that follows redraws the restored check.
-                    getPosition();
+                    restorePosition();
                     colorAdapter.notifyDataSetChanged();
                 }
             }
@@ -144,7 +144,7 @@ public class FilterColorFrag extends BasicFrag {
      * without arguments, without that key, or with an empty list. A non-numeric value throws
      * NumberFormatException, and an index past the end throws from colorList.get.
      */
-    public void getPosition() {
+    public void restorePosition() {
         if (getArguments() != null) {
             String data = getArguments().getString("data");
             DebugLog.i("data" + data);
@@ -195,11 +195,11 @@ public class FilterColorFrag extends BasicFrag {
             GradientDrawable drawable = (GradientDrawable) holder.color.getBackground();
             drawable.  setColor(colorValue);
             // Both branches use a 3dp stroke, so only its colour changes. It is black when checked
-            // and 0, fully transparent, when not.
+            // and transparent when not.
             if (gridview.isItemChecked(position)) {
-                drawable.setStroke(DPUtil.dip2px(3), 0xFF000000);
+                drawable.setStroke(DPUtil.dip2px(3), Color.BLACK);
             } else{
-                drawable.setStroke(DPUtil.dip2px(3),0);
+                drawable.setStroke(DPUtil.dip2px(3), Color.TRANSPARENT);
             }
             return convertView;
         }

@@ -43,7 +43,7 @@ public class FilterPriceFrag extends BasicFrag {
 
     FilterPriceAdapter priceAdapter;
 
-    public FilterPriceFrag.OnFilterPriceListener priceListener;
+    public OnFilterPriceListener priceListener;
     private Integer pricePosition;
 
     /**
@@ -121,7 +121,7 @@ public class FilterPriceFrag extends BasicFrag {
                     priceList = price;
                     // Must follow the list replacement, since the restored index points into the
                     // new list.
-                    getPosition();
+                    restorePosition();
                     priceAdapter.notifyDataSetChanged();
 
                 }
@@ -142,7 +142,7 @@ public class FilterPriceFrag extends BasicFrag {
      * without arguments, without the key, or with an empty list. Non-numeric text throws
      * NumberFormatException, and an index past the end throws from priceList.get.
      */
-    public void getPosition() {
+    public void restorePosition() {
         if (getArguments() != null) {
             String data = getArguments().getString("data");
             DebugLog.i("data"+data);
@@ -177,14 +177,14 @@ public class FilterPriceFrag extends BasicFrag {
 
         @Override
         public View getView(int i, View convertView, ViewGroup viewGroup) {
-            FilterPriceFrag.FilterPriceAdapter.ViewHolder holder;
+            ViewHolder holder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.layout_filter_price_item, null);
-                holder = new FilterPriceFrag.FilterPriceAdapter.ViewHolder();
+                holder = new ViewHolder();
                 holder.price = (TextView) convertView.findViewById(R.id.price);
                 convertView.setTag(holder);
             } else {
-                holder = (FilterPriceFrag.FilterPriceAdapter.ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             MapiItemPriceFilterResult price = priceList.get(i);
             holder.price.setText(price.getMessage());

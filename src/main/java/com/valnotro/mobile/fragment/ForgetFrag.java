@@ -55,7 +55,7 @@ public class ForgetFrag extends BasicFrag {
             showLoading();
             UserApi.sendRepassSmsCode(getActivity(), mobile, new RequestCallback() {
                 @Override
-                public void success(Object success) {
+                public void success(Object result) {
                     hideLoading();
                     MainToast.showShortToast("发送成功");
                     if (getView() == null) return;

@@ -69,7 +69,7 @@ public class ForgetPostFrag extends BasicFrag {
             // No loading indicator is shown, so repeated taps can send repeated requests.
             UserApi.repassMobilePost(getActivity(),username,password,smsCode, new RequestCallback() {
                 @Override
-                public void success(Object success) {
+                public void success(Object result) {
                     MainToast.showShortToast("密码修改成功");
                     if (getActivity() == null) return;
                     // Success closes the whole host activity, which ends the reset flow.

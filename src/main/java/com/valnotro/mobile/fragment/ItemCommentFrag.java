@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Shows the comments of the item passed under the "item" argument and posts new ones. Each
- * successful post reports the updated total through CommentCountListenr.
+ * successful post reports the updated total through CommentCountListener.
  */
 public class ItemCommentFrag extends BasicFrag {
     /**
@@ -65,20 +65,20 @@ public class ItemCommentFrag extends BasicFrag {
      * Never reassigned in this class, so every post goes out with a null reply id.
      */
     private String replyId = null;
-    private CommentCountListenr countListenr;
+    private CommentCountListener countListener;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View comment = inflater.inflate(R.layout.frag_item_comment, container, false);
-        ButterKnife.inject(this, comment);
+        View view = inflater.inflate(R.layout.frag_item_comment, container, false);
+        ButterKnife.inject(this, view);
         initView();
         initListener();
-        return comment;
+        return view;
     }
 
-    public void setCommentCountListenr(CommentCountListenr listenr) {
-        countListenr = listenr;
+    public void setCommentCountListener(CommentCountListener listener) {
+        countListener = listener;
     }
 
     private void initView() {
@@ -160,7 +160,7 @@ public class ItemCommentFrag extends BasicFrag {
                             // the counts show it too. The listener must be set before the first
                             // successful post.
                             item.setCommentCount(item.getCommentCount() + 1);
-                            countListenr.count(item.getCommentCount());
+                            countListener.count(item.getCommentCount());
                             // Clearing the field fires afterTextChanged, which resets content to
                             // empty.
                             addComment.setText("");
@@ -180,7 +180,7 @@ public class ItemCommentFrag extends BasicFrag {
     /**
      * Receives the item's total comment count after each successful post.
      */
-    public interface CommentCountListenr {
+    public interface CommentCountListener {
         void count(Integer commentCount);
     }
 

@@ -1,6 +1,7 @@
 package com.valnotro.mobile.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -95,7 +96,7 @@ public class MineFrag extends BasicFrag {
                 // This is started from the activity, so the result goes to the activity's
                 // onActivityResult, keyed by ResultCode.CAMERA, not to this fragment.
                 getActivity().startActivityForResult(intent,
-                        ResultCode.CAMERA.intValue());
+                        ResultCode.CAMERA);
             }
         });
         photoDialog.onPicture(new View.OnClickListener() {
@@ -103,7 +104,7 @@ public class MineFrag extends BasicFrag {
             public void onClick(View view) {
                 Intent picture = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                getActivity().startActivityForResult(picture, ResultCode.PICTURE.intValue());
+                getActivity().startActivityForResult(picture, ResultCode.PICTURE);
             }
         });
 
@@ -133,9 +134,8 @@ public class MineFrag extends BasicFrag {
                 DebugLog.i("url" + headImageUrl);
                 headImage.setImageURI(Uri.parse(headImageUrl));
             }
-            // Colour 0 is transparent, which removes the login-button background shown to
-            // logged-out users.
-            username.setBackgroundColor(0);
+            // A transparent colour removes the login-button background shown to logged-out users.
+            username.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }
@@ -153,7 +153,7 @@ public class MineFrag extends BasicFrag {
     @OnClick(R.id.my_fav_list) void myFav() {
         Intent intent = new Intent(getActivity(), MyFavActivity.class);
         DebugLog.d("getActivity" + getActivity());
-        getActivity().startActivityForResult(intent, com.valnotro.mobile.common.util.ResultCode.MY_FAV.intValue());
+        getActivity().startActivityForResult(intent, ResultCode.MY_FAV);
     }
 
     @OnClick(R.id.my_code_layout) void myCode() {

@@ -76,7 +76,7 @@ public class RegistFrag extends BasicFrag {
 						// this field to null.
 						if (registSendSmsCode != null) {
 							registSendSmsCode.setBackgroundResource(R.drawable.circle_box_item_gray);
-							registSendSmsCode.setText("获取验证码" + "(" + millisUntilFinished / 1000 + ")");
+							registSendSmsCode.setText("获取验证码(" + millisUntilFinished / 1000 + ")");
 						}
 					}
 

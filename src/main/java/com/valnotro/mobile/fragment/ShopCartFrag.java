@@ -151,9 +151,8 @@ public class ShopCartFrag extends BasicFrag {
     }
 
     /**
-     * Totals cover selected items only. Each unit price goes through intValue() before it is
-     * multiplied. Example: price 25 × 2 selected, price 10 × 1 unselected gives count 2 and price
-     * 50.
+     * Totals cover selected items only. Example: price 25 × 2 selected, price 10 × 1 unselected
+     * gives count 2 and price 50.
      */
     public void updateCartInfo() {
         //所有购物车商品数据
@@ -163,7 +162,7 @@ public class ShopCartFrag extends BasicFrag {
         for (MapiCartItemResult cartItem : cartItems) {
             if (cartItem.isSelected()) {
                 count += cartItem.getSaleCount();
-                price += cartItem.getItemPrice().intValue() * cartItem.getSaleCount();
+                price += cartItem.getItemPrice() * cartItem.getSaleCount();
             }
         }
         cartPrice.setText(String.format("商品金额:%s元", StringUtils.formatPrice(price)));

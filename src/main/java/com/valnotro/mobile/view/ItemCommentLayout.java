@@ -102,7 +102,7 @@ public class ItemCommentLayout extends RelativeLayout {
         comment.setTextColor(this.getResources().getColor(R.color.text_dark_blue));
         commentCount.setTextColor(this.getResources().getColor(R.color.text_dark_blue));
         ItemCommentFrag commentFrag = new ItemCommentFrag();
-        commentFrag.setCommentCountListenr(new ItemCommentFrag.CommentCountListenr() {
+        commentFrag.setCommentCountListener(new ItemCommentFrag.CommentCountListener() {
             @Override
             public void count(Integer count) {
                 // Keeps the tab label in step with the count the fragment reports.
