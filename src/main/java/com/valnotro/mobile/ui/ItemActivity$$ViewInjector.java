@@ -101,8 +101,8 @@ public class ItemActivity$$ViewInjector<T extends com.valnotro.mobile.ui.ItemAct
           target.addCartItem();
         }
       });
-    view = finder.findRequiredView(source, R.id.item_attribute_layout, "field 'attributeLinerLayout'");
-    target.attributeLinerLayout = finder.castView(view, R.id.item_attribute_layout, "field 'attributeLinerLayout'");
+    view = finder.findRequiredView(source, R.id.item_attribute_layout, "field 'attributeLinearLayout'");
+    target.attributeLinearLayout = finder.castView(view, R.id.item_attribute_layout, "field 'attributeLinearLayout'");
     view = finder.findRequiredView(source, R.id.item_more_images, "field 'itemMoreImages' and method 'moreContent'");
     target.itemMoreImages = finder.castView(view, R.id.item_more_images, "field 'itemMoreImages'");
     view.setOnClickListener(
@@ -175,7 +175,7 @@ public class ItemActivity$$ViewInjector<T extends com.valnotro.mobile.ui.ItemAct
     target.brandContent = null;
     target.itemAddCartLayout = null;
     target.itemAddCart = null;
-    target.attributeLinerLayout = null;
+    target.attributeLinearLayout = null;
     target.itemMoreImages = null;
     target.recommendGridView = null;
     target.itemConvert = null;

@@ -100,7 +100,7 @@ public class ItemActivity extends BaseActivity {
     @InjectView(R.id.item_add_cart)
     TextView itemAddCart;
     @InjectView(R.id.item_attribute_layout)
-    LinearLayout attributeLinerLayout;
+    LinearLayout attributeLinearLayout;
     @InjectView(R.id.item_more_images)
     TextView itemMoreImages;
     @InjectView(R.id.item_recomend_gridview)
@@ -326,7 +326,7 @@ public class ItemActivity extends BaseActivity {
      * 产品属性
      */
     private void refreshAttr() {
-        attributeLinerLayout.removeAllViews();
+        attributeLinearLayout.removeAllViews();
         int i = 0;
         for (Map<String, String> attr : item.getAttrs()) {
             ItemAttributeLayout attributeLayout = new ItemAttributeLayout(this, attr);
@@ -335,7 +335,7 @@ public class ItemActivity extends BaseActivity {
             if (i == item.getAttrs().size()) {
                 attributeLayout.setViewGone(); // 隐藏最后那个下划线
             }
-            attributeLinerLayout.addView(attributeLayout);
+            attributeLinearLayout.addView(attributeLayout);
         }
     }
 
@@ -350,7 +350,7 @@ public class ItemActivity extends BaseActivity {
             // The slider is left untouched when the item has no images.
             if (images.size() != 0) {
                 sliderLayout.addImages(images);
-                sliderLayout.updateSilder();
+                sliderLayout.updateSlider();
             }
             itemIntroduce.setText(item.getTitle());
             area.setText(item.getOrigin());
@@ -367,17 +367,17 @@ public class ItemActivity extends BaseActivity {
             itemPriceLabel.removeAllViews();
             // Tags are rebuilt after removeAllViews, so a reload does not append duplicates.
             for (String tag : item.getTags()) {
-                TextView tagTexView = new TextView(this);
-                tagTexView.setBackgroundResource(R.color.item_tag_color);
-                tagTexView.setText(tag);
+                TextView tagTextView = new TextView(this);
+                tagTextView.setBackgroundResource(R.color.item_tag_color);
+                tagTextView.setText(tag);
                 // Padding and margin are in pixels; text size 8 is in sp.
-                tagTexView.setPadding(4, 0, 4, 0);
-                tagTexView.setTextSize(8);
-                tagTexView.setTextColor(Color.WHITE);
+                tagTextView.setPadding(4, 0, 4, 0);
+                tagTextView.setTextSize(8);
+                tagTextView.setTextColor(Color.WHITE);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 0, 4, 0);
-                tagTexView.setLayoutParams(lp);
-                itemPriceLabel.addView(tagTexView);
+                tagTextView.setLayoutParams(lp);
+                itemPriceLabel.addView(tagTextView);
             }
             //商品状态
             if (!item.isSale()) {
@@ -578,17 +578,17 @@ public class ItemActivity extends BaseActivity {
     public void saveHistory() {
         // Stays 0 when no row matches, so an itemId of 0 always takes the update branch and is
         // never inserted.
-        int _itemId = 0;
+        int storedItemId = 0;
         try {
             Cursor cursor = db.rawQuery("select * from item_history where item_id=?", new String[]{itemId.toString()});
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    _itemId = cursor.getInt(cursor.getColumnIndex("item_id"));
+                    storedItemId = cursor.getInt(cursor.getColumnIndex("item_id"));
                 }
                 cursor.close();
             }
             // itemId is unboxed here, so values are compared, not references.
-            if (itemId != _itemId) {
+            if (itemId != storedItemId) {
                 // Only the first image is stored; an empty image list throws, and the catch below
                 // absorbs it.
                 db.execSQL("insert into item_history (item_id,title,image,brand_name,sale_price,style,update_time) "

@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,9 +98,9 @@ public class IndexBestLayout extends LinearLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
                 DebugLog.i("state=" + state);
-                // Pull-to-refresh is allowed only while the slider reports state 0. That stops a
+                // Pull-to-refresh is allowed only while the slider is idle. That stops a
                 // horizontal swipe on the slider from also starting a refresh.
-                swipeContainer.setEnabled(state == 0);
+                swipeContainer.setEnabled(state == ViewPager.SCROLL_STATE_IDLE);
             }
         });
     }
@@ -107,11 +108,11 @@ public class IndexBestLayout extends LinearLayout {
     private void initListener() {
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
-                Log.i(TAG, "search keyCode=" + keyCode);
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                Log.i(TAG, "search actionId=" + actionId);
                 // Opens the product list with the current search text as "keyword". Returning
                 // false leaves the editor's default action handling in place.
-                if (keyCode == 66 || keyCode == 6) {
+                if (actionId == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                     Intent it = new Intent(activity, ProductListActivity.class);
                     it.putExtra("keyword", search.getText().toString());
                     DebugLog.i(search.getText().toString());
@@ -157,7 +158,7 @@ public class IndexBestLayout extends LinearLayout {
             images.add(image.getImageUrl());
         }
         sliderLayout.addImages(images);
-        sliderLayout.updateSilder();
+        sliderLayout.updateSlider();
         sliderLayout.setListener(new SilderLayout.OnClickPageClickListener() {
             @Override
             public void click(int position) {

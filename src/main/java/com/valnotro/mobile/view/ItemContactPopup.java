@@ -2,6 +2,7 @@ package com.valnotro.mobile.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.Gravity;
@@ -25,7 +26,7 @@ import com.valnotro.mobile.util.ControllerUtil;
 public class ItemContactPopup extends PopupWindow {
 
     private Context context;
-    private View conentView;
+    private View contentView;
     private ItemActivity activity;
 
     public ItemContactPopup(Context context) {
@@ -39,15 +40,15 @@ public class ItemContactPopup extends PopupWindow {
         DebugLog.d("init");
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        conentView = inflater.inflate(
+        contentView = inflater.inflate(
                 R.layout.layout_item_contact, null);
-        ButterKnife.inject(this, conentView);
+        ButterKnife.inject(this, contentView);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        setContentView(conentView);
+        setContentView(contentView);
         // A non-null background is what lets a focusable PopupWindow close on the back key on
         // older platform versions.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(false);
         setAnimationStyle(R.style.dialog_activity_animation);

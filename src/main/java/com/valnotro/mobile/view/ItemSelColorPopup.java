@@ -36,7 +36,7 @@ public class ItemSelColorPopup extends PopupWindow {
 
     private Context context;
     private ItemActivity activity;
-    private View conentView;
+    private View contentView;
     private List<MapiItemStyleResult> styles;
     private Integer itemId;
     private ColorListener colorListener;
@@ -76,13 +76,13 @@ public class ItemSelColorPopup extends PopupWindow {
         DebugLog.d("init");
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        conentView = inflater.inflate(
+        contentView = inflater.inflate(
                 R.layout.layout_item_sel_color, null);
-        ButterKnife.inject(this, conentView);
+        ButterKnife.inject(this, contentView);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(DPUtil.dip2px(280));
-        setContentView(conentView);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setContentView(contentView);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setAnimationStyle(R.style.dialog_activity_animation);
         // A null itemId falls back to the first style. With an empty list nothing is highlighted,
@@ -129,13 +129,12 @@ public class ItemSelColorPopup extends PopupWindow {
             txt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextView _txt = (TextView) view;
-                    MapiItemStyleResult _result = (MapiItemStyleResult) _txt.getTag();
-                    DebugLog.i("itemId" + _result.getItemId());
+                    MapiItemStyleResult clickedStyle = (MapiItemStyleResult) view.getTag();
+                    DebugLog.i("itemId" + clickedStyle.getItemId());
                     // Redraws first, then notifies the listener, so the popup already shows the
                     // new style when the listener runs.
-                    showStyleInfo(_result.getItemId());
-                    colorListener.sendItemId(_result.getItemId());
+                    showStyleInfo(clickedStyle.getItemId());
+                    colorListener.sendItemId(clickedStyle.getItemId());
                 }
             });
 

@@ -22,7 +22,7 @@ public class UserBrandSiderBar extends View {
     /**
      * 当前按下的字母位置，-1表示没有按下
      */
-    private int choose = -1;
+    private int chosenIndex = -1;
 
     public UserBrandSiderBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,8 +57,8 @@ public class UserBrandSiderBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                if (index != choose) {
-                    choose = index;
+                if (index != chosenIndex) {
+                    chosenIndex = index;
                     if (listener != null) {
                         listener.onTouchChanged(LETTERS[index]);
                     }
@@ -66,7 +66,7 @@ public class UserBrandSiderBar extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                choose = -1;
+                chosenIndex = -1;
                 return true;
         }
         return super.onTouchEvent(event);

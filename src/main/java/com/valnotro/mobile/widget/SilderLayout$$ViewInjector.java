@@ -16,8 +16,8 @@ public class SilderLayout$$ViewInjector<T extends SilderLayout> implements Butte
     View view;
     view = finder.findRequiredView(source, R.id.slider_viewpager, "field 'sliderViewpager'");
     target.sliderViewpager = finder.castView(view, R.id.slider_viewpager, "field 'sliderViewpager'");
-    view = finder.findRequiredView(source, R.id.silder_radios, "field 'silderRadios'");
-    target.silderRadios = finder.castView(view, R.id.silder_radios, "field 'silderRadios'");
+    view = finder.findRequiredView(source, R.id.silder_radios, "field 'sliderRadios'");
+    target.sliderRadios = finder.castView(view, R.id.silder_radios, "field 'sliderRadios'");
   }
 
   /**
@@ -25,6 +25,6 @@ public class SilderLayout$$ViewInjector<T extends SilderLayout> implements Butte
    */
   @Override public void reset(T target) {
     target.sliderViewpager = null;
-    target.silderRadios = null;
+    target.sliderRadios = null;
   }
 }

@@ -36,7 +36,7 @@ public class SilderLayout extends RelativeLayout {
     @InjectView(R.id.slider_viewpager)
     ViewPager sliderViewpager;
     @InjectView(R.id.silder_radios)
-    RadioGroup silderRadios;
+    RadioGroup sliderRadios;
     private Context context;
     private ViewPagerAdapter sliderAdapter;
     private RadioButton[] radios;
@@ -100,7 +100,7 @@ public class SilderLayout extends RelativeLayout {
         sliderViewpager.setAdapter(sliderAdapter);
         // Dots get ids 0..n-1 so check() below can select them by image index.
         radios = new RadioButton[resources.size()];
-        silderRadios.removeAllViews();
+        sliderRadios.removeAllViews();
         RadioGroup.LayoutParams params;
         for (int i = 0; i < radios.length; i++) {
             params = new RadioGroup.LayoutParams(
@@ -112,51 +112,44 @@ public class SilderLayout extends RelativeLayout {
             radios[i].setButtonDrawable(R.drawable.gallery_radion);
             radios[i].setLayoutParams(params);
             radios[i].setVisibility(View.VISIBLE);
-            if (i == 0) {
-                radios[i].setClickable(true);
-            } else {
-                radios[i].setClickable(false);
-            }
-            silderRadios.addView(radios[i]);
+            radios[i].setClickable(i == 0);
+            sliderRadios.addView(radios[i]);
         }
 
         sliderViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
-                DebugLog.w("onpageScroll" + i);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                DebugLog.w("onpageScroll" + position);
                 // Maps an unbounded pager position to its dot; position 7 with 3 images lights dot
                 // 1. With no images there is no dot to light.
                 if (radios.length > 0) {
-                    int checechedId = i % radios.length;
-                    silderRadios.check(radios[checechedId].getId());
+                    int checkedIndex = position % radios.length;
+                    sliderRadios.check(radios[checkedIndex].getId());
                 }
                 if (null != pageChangeListener) {
-                    pageChangeListener.onPageScrolled(i, v, i2);
+                    pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
-                DebugLog.w("onPageSelected" + i);
+            public void onPageSelected(int position) {
+                DebugLog.w("onPageSelected" + position);
                 if (null != pageChangeListener) {
-                    pageChangeListener.onPageSelected(i);
+                    pageChangeListener.onPageSelected(position);
                 }
                 // Targets the page after the selected one for the next tick; page 4 selected gives
                 // index 5.
-                index = i + 1;
+                index = position + 1;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                DebugLog.w("onPageScrollStateChanged" + i);
+            public void onPageScrollStateChanged(int state) {
+                DebugLog.w("onPageScrollStateChanged" + state);
                 if (null != pageChangeListener) {
-                    pageChangeListener.onPageScrollStateChanged(i);
+                    pageChangeListener.onPageScrollStateChanged(state);
                 }
-                // State 1 is dragging, and auto-advance pauses until the user lets go.
-                if (i == 1)
-                    isScrolling = true;
-                else
-                    isScrolling = false;
+                // Auto-advance pauses while the user drags, until they let go.
+                isScrolling = state == ViewPager.SCROLL_STATE_DRAGGING;
 
             }
         });
@@ -165,7 +158,7 @@ public class SilderLayout extends RelativeLayout {
     /**
      * Ticks every 3 seconds, the first after 3 seconds; a tick is skipped while the user drags.
      */
-    public void updateSilder() {
+    public void updateSlider() {
         if (null != sliderAdapter) {
             sliderAdapter.notifyDataSetChanged();
         }
@@ -192,7 +185,7 @@ public class SilderLayout extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (null != scheduledExecutorService && scheduledExecutorService.isShutdown()) {
-            updateSilder();
+            updateSlider();
         }
     }
 
@@ -209,12 +202,12 @@ public class SilderLayout extends RelativeLayout {
         private ArrayList<SimpleDraweeView> viewlist = new ArrayList<>();
 
         private Context context;
-        private List<String> resouces;
+        private List<String> resources;
 
         public ViewPagerAdapter(Context context, List<String> resources) {
 
             this.context = context;
-            this.resouces = resources;
+            this.resources = resources;
             for (String res : resources) {
                 SimpleDraweeView view = new SimpleDraweeView(context);
                 view.setImageURI(Uri.parse(res));
@@ -240,18 +233,18 @@ public class SilderLayout extends RelativeLayout {
                                 Object object) {
             DebugLog.w("destroyItem");
             // Wraps the position to the shared view for that image; with no images there is none.
-            if (resouces.isEmpty()) {
+            if (resources.isEmpty()) {
                 return;
             }
-            int index = position % resouces.size();
+            int index = position % resources.size();
             container.removeView(viewlist.get(index));
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int i) {
+        public Object instantiateItem(ViewGroup container, int position) {
             DebugLog.w("instantiateItem");
-            int pageIndex = resouces.isEmpty() ? 0 : i % resouces.size();
-            DebugLog.i("position" + pageIndex + "resource" + resouces.size());
+            int pageIndex = resources.isEmpty() ? 0 : position % resources.size();
+            DebugLog.i("position" + pageIndex + "resource" + resources.size());
             if (pageIndex < 0) {
                 pageIndex += viewlist.size();
             }
