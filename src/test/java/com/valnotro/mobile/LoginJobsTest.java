@@ -85,7 +85,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("再按一次退出BEST", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         back(login);
-        assertEquals(ResultCode.EXIST_APP.intValue(), shadowOf(login).getResultCode());
+        assertEquals(ResultCode.EXIT_APP.intValue(), shadowOf(login).getResultCode());
         returnTo(welcome, login);
         assertTrue(welcome.isFinishing());
     }

@@ -168,7 +168,7 @@ public class MainJobsTest extends AppTestBase {
         assertEquals("再按一次退出BEST", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         back(main);
-        assertEquals(ResultCode.EXIST_APP.intValue(), shadowOf(main).getResultCode());
+        assertEquals(ResultCode.EXIT_APP.intValue(), shadowOf(main).getResultCode());
         returnTo(welcome, main);
         assertTrue(welcome.isFinishing());
     }

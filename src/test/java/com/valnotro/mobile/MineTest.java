@@ -167,7 +167,7 @@ public class MineTest extends MineTestBase {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(picked, crop.intent.getData());
-        assertEquals(ResultCode.PHOTORESOULT.intValue(), crop.requestCode);
+        assertEquals(ResultCode.PHOTO_RESULT.intValue(), crop.requestCode);
         // Backing out of the crop uploads nothing.
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_CANCELED, new Intent());
 

@@ -85,7 +85,7 @@ public class AddressListActivity extends BaseActivity {
                     it.putExtra("name", addr.getName());
                     it.putExtra("idcard", addr.getIdcard());
                     it.putExtra("addrId", addr.getId());
-                    setResult(ResultCode.CART_SELECT_ADDR.intValue(), it);
+                    setResult(ResultCode.CART_SELECT_ADDR, it);
                     finish();
                 } else {
                     ControllerUtil.go2AddrUpdate(AddressListActivity.this, addr, ResultCode.UPDATE_ADDR);
@@ -122,9 +122,9 @@ public class AddressListActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         UserApi.getAddrs(this, new RequestCallback<List<MapiUserAddressResult>>() {
             @Override
-            public void success(List<MapiUserAddressResult> aaddrs) {
+            public void success(List<MapiUserAddressResult> loadedAddrs) {
                 hideLoading();
-                if (null == aaddrs || 0 == aaddrs.size()) {
+                if (null == loadedAddrs || 0 == loadedAddrs.size()) {
                     // From the cart with no saved address, jump straight to adding one.
                     if (fromCart) {
                         addAddr();
@@ -135,10 +135,10 @@ public class AddressListActivity extends BaseActivity {
                 } else {
                     swipeLayout.setVisibility(View.VISIBLE);
                     noAddr.setVisibility(View.GONE);
-                    DebugLog.i("aaddrs" + aaddrs);
+                    DebugLog.i("loadedAddrs" + loadedAddrs);
                     // Both the adapter and the click listeners read this field, so it and the
                     // adapter are always given the same new list.
-                    addrs = aaddrs;
+                    addrs = loadedAddrs;
                     adapter.setAddrs(addrs);
                     adapter.notifyDataSetChanged();
                     swipeLayout.setRefreshing(false);
@@ -172,7 +172,7 @@ public class AddressListActivity extends BaseActivity {
             startActivity(intent);
             finish();
         } else {
-            startActivityForResult(intent, ResultCode.ADD_ADDR.intValue());
+            startActivityForResult(intent, ResultCode.ADD_ADDR);
         }
     }
 
@@ -220,7 +220,7 @@ public class AddressListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads by result code, not request code. The editor must finish with ADD_ADDR or
         // UPDATE_ADDR for the list to refresh.
-        if (resultCode == ResultCode.ADD_ADDR.intValue() || resultCode == ResultCode.UPDATE_ADDR.intValue()) {
+        if (resultCode == ResultCode.ADD_ADDR || resultCode == ResultCode.UPDATE_ADDR) {
             initData();
         }
     }

@@ -96,18 +96,18 @@ public class AddressUpdateActivity extends BaseActivity {
      * Which level the next picked region fills: 3 for province, 2 for city, 1 for district. It
      * counts down after each pick.
      */
-    private int ROLE;
+    private int regionLevel;
 
     @OnClick(R.id.province)
     void province() {
-        ROLE = 3;
+        regionLevel = 3;
         getRegionList(null);  //第一级调用不需要参数
     }
 
 
     @OnClick(R.id.city)
     void city() {
-        ROLE = 2;
+        regionLevel = 2;
         // Without a province id there is no parent to query, so picking starts over at the
         // province level.
         if (province.getTag() != null) {
@@ -120,7 +120,7 @@ public class AddressUpdateActivity extends BaseActivity {
 
     @OnClick(R.id.district)
     void district() {
-        ROLE = 1;
+        regionLevel = 1;
         // Both ancestors are needed. Otherwise this falls back to city(), which may in turn fall
         // back to province().
         if (province.getTag() != null && city.getTag() != null) {
@@ -205,7 +205,7 @@ public class AddressUpdateActivity extends BaseActivity {
         showLoading();
         UserApi.updateAddr(this, addrId, proId, cityId, disId, name, mobile, address, idCard, new RequestCallback<MapiUserAddressResult>() {
             @Override
-            public void success(MapiUserAddressResult success) {
+            public void success(MapiUserAddressResult result) {
                 hideLoading();
                 MainToast.showShortToast("修改成功");
                 setResult(ResultCode.UPDATE_ADDR);
@@ -236,11 +236,11 @@ public class AddressUpdateActivity extends BaseActivity {
                     dialog.update();
                     dialog.setRegionListener(new ListViewDialog.RegionResultListener() {
                         @Override
-                        public void getRegionId(int id, String name) {
-                            // For example, a province tap sets ROLE to 3. Choosing a province
-                            // stores it, clears the levels below, drops ROLE to 2 and loads its
-                            // cities, and so on down to districts.
-                            if (ROLE == 3) {
+                        public void onRegionSelected(int id, String name) {
+                            // For example, a province tap sets regionLevel to 3. Choosing a
+                            // province stores it, clears the levels below, drops regionLevel to 2
+                            // and loads its cities, and so on down to districts.
+                            if (regionLevel == 3) {
                                 province.setTag(id);
                                 Log.v(TAG, "id" + province.getTag());
                                 province.setText(name);
@@ -248,18 +248,18 @@ public class AddressUpdateActivity extends BaseActivity {
                                 city.setText(null);
                                 district.setTag(null);
                                 district.setText(null);
-                            } else if (ROLE == 2) {
+                            } else if (regionLevel == 2) {
                                 city.setTag(id);
                                 city.setText(name);
                                 district.setTag(null);
                                 district.setText(null);
-                            } else if (ROLE == 1) {
+                            } else if (regionLevel == 1) {
                                 district.setTag(id);//设置tag
                                 district.setText(name);//设置text
                             }
                             // Decrement before the fetch so the children list fills the next level
                             // down.
-                            ROLE--;
+                            regionLevel--;
                             getRegionList(id);//不断地寻找小城市
                         }
                     });

@@ -63,12 +63,12 @@ public class BaseActivity extends FragmentActivity {
         cartSp.updateCartCount(count);
     }
 
-    public String getversionCode() {
+    public String getVersionCode() {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             return String.valueOf(info.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            DebugLog.e("getversionCode " + e.getMessage());
+            DebugLog.e("getVersionCode " + e.getMessage());
             return "0";
         }
     }

@@ -53,10 +53,10 @@ public class BrandListActivity extends BaseActivity {
             @Override
             public void onTouchChanged(String letter) {
                 // -1 means no brand begins with this letter, so the list stays where it is.
-                int postion = brandAdapter.getPositionForSection(letter.charAt(0));
-                if (postion != -1) {
+                int position = brandAdapter.getPositionForSection(letter.charAt(0));
+                if (position != -1) {
                     //返回正确位置，跳转的ListView 内的 position,
-                    brandListview.setSelection(postion);
+                    brandListview.setSelection(position);
                 }
             }
         });
@@ -86,12 +86,12 @@ public class BrandListActivity extends BaseActivity {
         showLoading();
         ItemApi.getBrandList(this, new RequestCallback<List<MapiUserBrandFavResult>>() {
             @Override
-            public void success(List<MapiUserBrandFavResult> mapiItemBrandResults) {
+            public void success(List<MapiUserBrandFavResult> brands) {
                 hideLoading();
                 // A null or empty response keeps the current list, so the screen stays empty after
                 // such a load.
-                if (mapiItemBrandResults != null && mapiItemBrandResults.size() > 0) {
-                    brandLists = mapiItemBrandResults;
+                if (brands != null && brands.size() > 0) {
+                    brandLists = brands;
                     brandAdapter.setBrandList(brandLists);
                     brandAdapter.notifyDataSetChanged();
                 }

@@ -120,7 +120,7 @@ public class FilterActivity extends BaseActivity implements FilterBrandFrag.OnFi
 
     @OnClick(R.id.color)
     void color(){
-        clearBoldText();
+        clearTabColors();
         color.setTextColor(getResources().getColor(R.color.text_dark_blue));
         Bundle bundle=new Bundle();
         // Only a real position is passed on, as a string under "data". With -1 the bundle stays
@@ -140,7 +140,7 @@ public class FilterActivity extends BaseActivity implements FilterBrandFrag.OnFi
 
     @OnClick(R.id.price)
     void price(){
-        clearBoldText();
+        clearTabColors();
         price.setTextColor(getResources().getColor(R.color.text_dark_blue));
         Bundle bundle=new Bundle();
         if(pricePosition!=-1) {
@@ -155,7 +155,7 @@ public class FilterActivity extends BaseActivity implements FilterBrandFrag.OnFi
     }
     @OnClick(R.id.brand)
     void brand(){
-        clearBoldText();
+        clearTabColors();
         brand.setTextColor(getResources().getColor(R.color.text_dark_blue));
         Bundle bundle=new Bundle();
         if(brandPosition!=-1) {
@@ -171,18 +171,18 @@ public class FilterActivity extends BaseActivity implements FilterBrandFrag.OnFi
     /**
      * Resets all three tab labels to gray. The caller then highlights the chosen tab.
      */
-    private void clearBoldText() {
+    private void clearTabColors() {
         color.setTextColor(getResources().getColor(R.color.text_gray));
         price.setTextColor(getResources().getColor(R.color.text_gray));
         brand.setTextColor(getResources().getColor(R.color.text_gray));
     }
 
     /**
-     * i must be COLOR, BRAND or PRICE.
+     * index must be COLOR, BRAND or PRICE.
      */
-    private void selectTab(int i) {
+    private void selectTab(int index) {
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.sort_content,fragments[i]);
+        ft.replace(R.id.sort_content,fragments[index]);
         ft.commit();
 
     }
@@ -203,8 +203,8 @@ public class FilterActivity extends BaseActivity implements FilterBrandFrag.OnFi
     }
 
     @Override
-    public void price(Integer pricetype,Integer pricePos) {
-        this.priceType=pricetype;
+    public void price(Integer priceType,Integer pricePos) {
+        this.priceType=priceType;
         this.pricePosition=pricePos;
     }
 }

@@ -25,7 +25,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     void start() {
-        userSp.saveUserGuide(getversionCode());
+        userSp.saveUserGuide(getVersionCode());
         setResult(ResultCode.GUIDE);
         finish();
     }
@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(ResultCode.EXIST_APP);
+            setResult(ResultCode.EXIT_APP);
             finish();
             return true;
         }

@@ -83,7 +83,7 @@ public class ItemCommentActivity extends BaseActivity {
                 // Fires when the last visible row is within 4 of the end. For example, with 20
                 // items, first 10 and 6 visible, 16 >= 16 loads more.
                 if (totalItemCount > 0 && (firstVisibleItem + visibleItemCount) >= (totalItemCount - 4)) {
-                    DebugLog.w(String.valueOf(pageSize) + "pagesize" + String.valueOf(pageIndex) + "pageIndex" + String.valueOf(totalComment));
+                    DebugLog.w(pageSize + "pagesize" + pageIndex + "pageIndex" + totalComment);
 
                     // Another page is requested only while the pages so far cover less than the
                     // total, and none is on its way. For example, 20 * 2 = 40 < 45 fetches page 3.

@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity {
     @InjectView(R.id.login_password)
     EditText loginPassword;
 
-    private long exitTime = 00;
+    private long exitTime = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,8 +100,8 @@ public class LoginActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Double-back-to-exit applies only when the screen was opened with fromIndex true.
         // Otherwise back behaves normally.
-        Boolean b = getIntent().getBooleanExtra("fromIndex", false);
-        if(b&&keyCode == KeyEvent.KEYCODE_BACK){
+        boolean fromIndex = getIntent().getBooleanExtra("fromIndex", false);
+        if(fromIndex&&keyCode == KeyEvent.KEYCODE_BACK){
                 // A first press, or one more than 2000 ms after the last, only shows the toast and
                 // restarts the window. Returning false keeps the activity open.
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
@@ -110,9 +110,9 @@ public class LoginActivity extends BaseActivity {
                     return false;
                 } else {
                     DebugLog.i("exist app");
-                    // A second press within 2000 ms returns EXIST_APP so the caller can close the
+                    // A second press within 2000 ms returns EXIT_APP so the caller can close the
                     // app.
-                    setResult(ResultCode.EXIST_APP);
+                    setResult(ResultCode.EXIT_APP);
                     finish();
                 }
             }

@@ -215,9 +215,9 @@ public class MainActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), "再按一次退出BEST", Toast.LENGTH_SHORT).show();
                 exitTime = System.currentTimeMillis();
             } else {
-                // EXIST_APP tells the caller to close as well. onActivityResult forwards the same
+                // EXIT_APP tells the caller to close as well. onActivityResult forwards the same
                 // code when a child returns it.
-                setResult(ResultCode.EXIST_APP);
+                setResult(ResultCode.EXIT_APP);
                 finish();
             }
             // Back is consumed in both branches, so the default back handling never runs.
@@ -233,9 +233,9 @@ public class MainActivity extends BaseActivity {
         if (resultCode == ResultCode.MY_FAV) {
             index();
         }
-        // A child returning EXIST_APP closes this activity too and passes the code further up.
-        if (resultCode == ResultCode.EXIST_APP) {
-            setResult(ResultCode.EXIST_APP);
+        // A child returning EXIT_APP closes this activity too and passes the code further up.
+        if (resultCode == ResultCode.EXIT_APP) {
+            setResult(ResultCode.EXIT_APP);
             finish();
 
         /*
@@ -264,18 +264,18 @@ public class MainActivity extends BaseActivity {
             }
 
             /*
-             * PHOTORESOULT
+             * PHOTO_RESULT
 			 */
 
-            if (requestCode == ResultCode.PHOTORESOULT) {
-                DebugLog.i("PHOTORESOULT finished");
+            if (requestCode == ResultCode.PHOTO_RESULT) {
+                DebugLog.i("PHOTO_RESULT finished");
                 // A cancelled crop, or one that returns no image, uploads nothing.
                 if (resultCode == RESULT_OK && data != null && data.getParcelableExtra("data") != null) {
                     Bundle extras = data.getExtras();
                     // The cropped image arrives inline under "data", because startPhotoZoom sets
                     // return-data.
                     Bitmap photo = extras.getParcelable("data");
-                    DebugLog.i("PHOTORESOULT photo,width=" + photo.getWidth());
+                    DebugLog.i("PHOTO_RESULT photo,width=" + photo.getWidth());
                     String filename = Environment.getExternalStorageDirectory() + "/user_crop_temp.jpg";
                     // The bitmap is written to user_crop_temp.jpg and that file is uploaded. Both
                     // the success and error callbacks update fragments[4].
@@ -283,8 +283,8 @@ public class MainActivity extends BaseActivity {
 
                     UserApi.uploadUserHeadImage(this, new File(filename), new RequestCallback<String>() {
                         @Override
-                        public void success(String success) {
-                            ((MineFrag) fragments[4]).updateUserHeadImage(success);
+                        public void success(String headImageUrl) {
+                            ((MineFrag) fragments[4]).updateUserHeadImage(headImageUrl);
                         }
                     }, new RequestExceptionCallback() {
                         @Override
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Starts the crop intent with a 1:1 aspect ratio and 100x100 output. The result comes back to
-     * onActivityResult as PHOTORESOULT.
+     * onActivityResult as PHOTO_RESULT.
      */
     public void startPhotoZoom(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -313,8 +313,8 @@ public class MainActivity extends BaseActivity {
         // outputX outputY 是裁剪图片宽高
         intent.putExtra("outputX", 100);
         intent.putExtra("outputY", 100);
-        // return-data puts the bitmap in the result extras, which the PHOTORESOULT branch reads.
+        // return-data puts the bitmap in the result extras, which the PHOTO_RESULT branch reads.
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, ResultCode.PHOTORESOULT);
+        startActivityForResult(intent, ResultCode.PHOTO_RESULT);
     }
 }

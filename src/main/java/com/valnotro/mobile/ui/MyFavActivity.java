@@ -282,37 +282,37 @@ public class MyFavActivity extends BaseActivity {
     @OnClick(R.id.delete)
     void delete(){
         if (currentPage == 0){
-            List<MapiUserBrandFavResult> _brands = new ArrayList<MapiUserBrandFavResult>();
+            List<MapiUserBrandFavResult> keptBrands = new ArrayList<MapiUserBrandFavResult>();
             List<String> brandIdList = new ArrayList<String>();
             for (MapiUserBrandFavResult result : brandList){
                 if (result.isSel()){
                     brandIdList.add(result.getBrandData().get("id").toString());
                 }
                 else {
-                    _brands.add(result);
+                    keptBrands.add(result);
                 }
             }
             if (brandIdList.size()>0){
                 brandList.clear();
-                brandList = _brands;
+                brandList = keptBrands;
                 delFavBrand(brandIdList);
             }
 
         }else {
-            List<MapiUserItemResult> _items = new ArrayList<MapiUserItemResult>();
-            List<String> styleLsit = new ArrayList<String>();
+            List<MapiUserItemResult> keptItems = new ArrayList<MapiUserItemResult>();
+            List<String> styleList = new ArrayList<String>();
             for (MapiUserItemResult result : itemList){
                 if (result.isSel()){
-                    styleLsit.add(result.getStyle());
+                    styleList.add(result.getStyle());
                 }
                 else {
-                    _items.add(result);
+                    keptItems.add(result);
                 }
             }
-            if (styleLsit.size()>0){
+            if (styleList.size()>0){
                 itemList.clear();
-                itemList = _items;
-                delFavItem(styleLsit);
+                itemList = keptItems;
+                delFavItem(styleList);
             }
 
         }

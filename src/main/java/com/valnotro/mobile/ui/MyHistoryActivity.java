@@ -165,7 +165,7 @@ public class MyHistoryActivity extends BaseActivity {
     void delete() {
         // Unselected items are collected here instead of being removed from items mid-loop, which
         // would throw ConcurrentModificationException.
-        List<MapiUserItemResult> _items = new ArrayList<>();
+        List<MapiUserItemResult> keptItems = new ArrayList<>();
         for (MapiUserItemResult item : items) {
             if (item.isSel()) {
                 // Matching on item_id removes every stored row for that item, not only the one
@@ -173,12 +173,12 @@ public class MyHistoryActivity extends BaseActivity {
                 db.delete("item_history", "  item_id = ?", new String[]{item.getId().toString()});
                 MainToast.showShortToast("已删除");
             } else {
-                _items.add(item);
+                keptItems.add(item);
             }
         }
         // Refilling the existing list keeps the field pointing at the same object.
         items.clear();
-        items.addAll(_items);
+        items.addAll(keptItems);
         itemAdapter.notifyDataSetChanged();
         if (items.size() == 0) {
             noHistory.setVisibility(View.VISIBLE);

@@ -78,10 +78,10 @@ public class MyInvitateCodeActivity extends BaseActivity {
             }
         }, new RequestExceptionCallback() {
             @Override
-            public void error(Integer integer, String s) {
+            public void error(Integer code, String message) {
                 hideLoading();
                 // The message passed to the error callback is shown as given.
-                MainToast.showShortToast(s);
+                MainToast.showShortToast(message);
             }
         });
     }
@@ -138,7 +138,7 @@ public class MyInvitateCodeActivity extends BaseActivity {
             final MapiUserInviteCodeResult codeResult = inviteCodeList.get(i);
             vh.code.setText(codeResult.getCode());
             // Captured as final so the click listener sees this row's value.
-            final Boolean enabled = codeResult.isEnabled();
+            final boolean enabled = codeResult.isEnabled();
             if (enabled) {
                 vh.invite.setImageResource(R.drawable.invited);
             } else {

@@ -89,7 +89,7 @@ public class OrderDetailActivity extends BaseActivity{
 
     @OnClick(R.id.back)
     void back(){
-        setResult(ResultCode.ORDER_DETAIL.intValue());
+        setResult(ResultCode.ORDER_DETAIL);
         finish();
     }
 
@@ -100,7 +100,7 @@ public class OrderDetailActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            setResult(ResultCode.ORDER_DETAIL.intValue());
+            setResult(ResultCode.ORDER_DETAIL);
             finish();
         }
 

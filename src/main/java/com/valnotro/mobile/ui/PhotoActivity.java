@@ -78,21 +78,17 @@ public class PhotoActivity extends BaseActivity{
         photoViewRadios.removeAllViews();
         for (int i =0 ; i < radios.length; i++) {
             // Each dot is 9dp square with a 3dp left margin, so 4 images take 4 * (9 + 3) = 48dp.
-            RadioGroup.LayoutParams m =  new RadioGroup.LayoutParams(DPUtil.dip2px(9),DPUtil.dip2px(9));
+            RadioGroup.LayoutParams params =  new RadioGroup.LayoutParams(DPUtil.dip2px(9),DPUtil.dip2px(9));
             int margin = DPUtil.dip2px(3);
-            m.setMargins(margin,0,0,0);
+            params.setMargins(margin,0,0,0);
             radios[i] = new RadioButton(this);
             // Dot ids equal page positions 0..n-1, so check() in onItemChange selects the dot for
             // the shown page.
             radios[i].setId(i);
             radios[i].setButtonDrawable(R.drawable.gallery_radion);
-            radios[i].setLayoutParams(m);
+            radios[i].setLayoutParams(params);
             radios[i].setVisibility(View.VISIBLE);
-            if(i == 0) {
-                radios[i].setClickable(true);
-            } else {
-                radios[i].setClickable(false);
-            }
+            radios[i].setClickable(i == 0);
             photoViewRadios.addView(radios[i]);
         }
         pagerAdapter.setOnItemChangeListener(new BasePagerAdapter.OnItemChangeListener() {

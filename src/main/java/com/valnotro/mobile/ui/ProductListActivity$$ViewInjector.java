@@ -13,7 +13,7 @@ public class ProductListActivity$$ViewInjector<T extends com.valnotro.mobile.ui.
     target.title = finder.castView(view, R.id.title, "field 'title'");
     // recommend, newProduct and filter are both fields and click targets, so each is looked up
     // once.
-    view = finder.findRequiredView(source, R.id.recommend, "field 'recommend' and method 'recommed'");
+    view = finder.findRequiredView(source, R.id.recommend, "field 'recommend' and method 'recommend'");
     target.recommend = finder.castView(view, R.id.recommend, "field 'recommend'");
     // Debouncing drops a tap that follows too closely on the last one, so a double tap starts one
     // refresh.
@@ -22,7 +22,7 @@ public class ProductListActivity$$ViewInjector<T extends com.valnotro.mobile.ui.
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.recommed();
+          target.recommend();
         }
       });
     view = finder.findRequiredView(source, R.id.new_product, "field 'newProduct' and method 'newProduct'");

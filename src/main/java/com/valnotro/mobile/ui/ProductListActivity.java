@@ -100,7 +100,7 @@ public class ProductListActivity extends BaseActivity {
      */
     private int count;
 
-    private boolean isFinsihed;
+    private boolean isFinished;
     private Boolean isLoading = false;
 
 
@@ -161,7 +161,7 @@ public class ProductListActivity extends BaseActivity {
         }
 
         // Also the first load: sets the default sort "recommend" and fetches page 1.
-        recommed();
+        recommend();
 
     }
 
@@ -177,7 +177,7 @@ public class ProductListActivity extends BaseActivity {
     private void refresh() {
         listGridview.setSelection(0);
         pageIndex = 1;
-        isFinsihed = false;
+        isFinished = false;
         itemList.clear();
         listItemAdapter.notifyDataSetChanged();
         loadData();
@@ -187,7 +187,7 @@ public class ProductListActivity extends BaseActivity {
         if (!isLoading) {
             // More pages are asked for only while count exceeds the loaded items. Example: count
             // 45 with 20 loaded requests page 2.
-            if (count > itemList.size() && !isFinsihed) {
+            if (count > itemList.size() && !isFinished) {
             if (count != 0) {
                 pageIndex++;
             }
@@ -216,7 +216,7 @@ public class ProductListActivity extends BaseActivity {
                 }else {
                     if (pageList.size() == 0) {
                         // An empty page after earlier ones marks the end, and loadNext stops.
-                        isFinsihed = true;
+                        isFinished = true;
                     }
                     swipeContainer.setVisibility(View.VISIBLE);
                     noProduct.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class ProductListActivity extends BaseActivity {
 
 
     @OnClick(R.id.recommend)
-    void recommed(){
+    void recommend(){
         clearTextColor();
         recommend.setTextColor(getResources().getColor(R.color.text_price));
         sort = "recommend";
@@ -297,7 +297,7 @@ public class ProductListActivity extends BaseActivity {
             intent.putExtra("brandPos", brandPosition);
         }
         // The request code is ResultCode.FILTER, but onActivityResult matches on the result code.
-        startActivityForResult(intent, ResultCode.FILTER.intValue());
+        startActivityForResult(intent, ResultCode.FILTER);
     }
 
     public void clearTextColor(){
@@ -313,7 +313,7 @@ public class ProductListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Extras are read only for the FILTER result. Missing ids and positions default to 0; the
         // keys must match the ones FilterActivity sets.
-        if (resultCode == ResultCode.FILTER.intValue()){
+        if (resultCode == ResultCode.FILTER){
             color = data.getStringExtra("filterColor");
             brandId = data.getIntExtra("filterBrandId",0);
             priceType = data.getIntExtra("filterpPriceType",0);

@@ -238,12 +238,12 @@ public class ShopCartSheetActivity extends BaseActivity {
         }
     }
 
-    private void showDialog(String e)
+    private void showDialog(String message)
     {
         final MainAlertDialog mainAlertDialog = new MainAlertDialog(this);
         mainAlertDialog.setRightBtnText("确定");
         mainAlertDialog.setLeftBtnText("");
-        mainAlertDialog.setTitle(e);
+        mainAlertDialog.setTitle(message);
         mainAlertDialog.setRightClickListener(new View.OnClickListener() {
 
             @Override

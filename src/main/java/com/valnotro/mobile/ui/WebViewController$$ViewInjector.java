@@ -12,8 +12,8 @@ import com.valnotro.mobile.R;
 public class WebViewController$$ViewInjector<T extends com.valnotro.mobile.ui.WebViewController> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.title, "field 'webTtitle'");
-    target.webTtitle = finder.castView(view, R.id.title, "field 'webTtitle'");
+    view = finder.findRequiredView(source, R.id.title, "field 'webTitle'");
+    target.webTitle = finder.castView(view, R.id.title, "field 'webTitle'");
     view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
     target.webview = finder.castView(view, R.id.webview, "field 'webview'");
     view = finder.findRequiredView(source, R.id.share, "field 'share' and method 'share'");
@@ -38,7 +38,7 @@ public class WebViewController$$ViewInjector<T extends com.valnotro.mobile.ui.We
   }
 
   @Override public void reset(T target) {
-    target.webTtitle = null;
+    target.webTitle = null;
     target.webview = null;
     target.share = null;
   }

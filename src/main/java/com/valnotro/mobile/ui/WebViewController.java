@@ -24,7 +24,7 @@ public class WebViewController extends BaseActivity {
 
     private boolean isShare;
     @InjectView(R.id.title)
-    TextView webTtitle;
+    TextView webTitle;
 
     private String title;
     private String linkUrl;
@@ -74,7 +74,7 @@ public class WebViewController extends BaseActivity {
             public void onReceivedTitle(WebView view, String _title) {
                 super.onReceivedTitle(view, _title);
                 title = _title;
-                webTtitle.setText(title);
+                webTitle.setText(title);
             }
         });
 
@@ -86,7 +86,7 @@ public class WebViewController extends BaseActivity {
         title = getIntent().getStringExtra("title");
         linkUrl = getIntent().getStringExtra("url");
         isShare = getIntent().getBooleanExtra("isShare", false);
-        webTtitle.setText(title);
+        webTitle.setText(title);
         webview.loadUrl(linkUrl, WebViewUtil.initHeader(this));
     }
 

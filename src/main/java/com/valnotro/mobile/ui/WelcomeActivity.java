@@ -43,8 +43,8 @@ public class WelcomeActivity extends BaseActivity {
 
     public void initView() {
         //检查版本 是否需要引导
-        DebugLog.i("checkGuideInput" + userSp.getUserGuide() + "version" + getversionCode());
-        if (!getversionCode().equals(userSp.getUserGuide())) {
+        DebugLog.i("checkGuideInput" + userSp.getUserGuide() + "version" + getVersionCode());
+        if (!getVersionCode().equals(userSp.getUserGuide())) {
             Intent intent = new Intent(AppContext.getInstance(), GuideActivity.class);
             startActivityForResult(intent, ResultCode.GUIDE);
         } else {
@@ -85,7 +85,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         DebugLog.i("requestcode" + requestCode + "resultCode" + resultCode);
-        if(resultCode == ResultCode.EXIST_APP){
+        if(resultCode == ResultCode.EXIT_APP){
             finish();
         }else{
             if (resultCode == ResultCode.GUIDE) {

@@ -90,12 +90,12 @@ public class ControllerUtil {
         AppContext.getInstance().startActivity(intent);
     }
 
-    public static void go2AddrUpdate(AddressListActivity acitivity, MapiUserAddressResult addressResult, int code) {
+    public static void go2AddrUpdate(AddressListActivity activity, MapiUserAddressResult addressResult, int code) {
         Intent intent = new Intent(AppContext.getInstance(), AddressUpdateActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("addressResult", addressResult);
         intent.putExtras(bundle);
-        acitivity.startActivityForResult(intent, code);
+        activity.startActivityForResult(intent, code);
     }
 
     public static void go2Coupon() {

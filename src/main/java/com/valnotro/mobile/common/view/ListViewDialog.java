@@ -48,7 +48,7 @@ public class ListViewDialog extends Dialog {
 	}
 
 	public interface RegionResultListener {
-		void getRegionId(int regionId, String regionName);
+		void onRegionSelected(int regionId, String regionName);
 	}
 
 	public void setRegionListener(RegionResultListener regionListener) {
@@ -76,7 +76,7 @@ public class ListViewDialog extends Dialog {
 						.getRegionId());
 				regionResult.setRegionName(regionResultsList.get(position)
 						.getRegionName());
-				regionListener.getRegionId(regionResult.getRegionId(),
+				regionListener.onRegionSelected(regionResult.getRegionId(),
 						regionResult.getRegionName());
 				dismiss();
 			}
