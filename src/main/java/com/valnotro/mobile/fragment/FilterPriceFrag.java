@@ -114,11 +114,11 @@ public class FilterPriceFrag extends BasicFrag {
         showLoading();
         ItemApi.getPriceList(getActivity(), new RequestCallback<List<MapiItemPriceFilterResult>>() {
             @Override
-            public void success(List<MapiItemPriceFilterResult> price) {
+            public void success(List<MapiItemPriceFilterResult> prices) {
                 hideLoading();
                 // A null or empty response leaves the current list and checked state as they were.
-                if (price != null && price.size() > 0) {
-                    priceList = price;
+                if (prices != null && prices.size() > 0) {
+                    priceList = prices;
                     // Must follow the list replacement, since the restored index points into the
                     // new list.
                     restorePosition();

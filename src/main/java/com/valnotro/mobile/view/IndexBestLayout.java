@@ -112,7 +112,7 @@ public class IndexBestLayout extends LinearLayout {
                 Log.i(TAG, "search actionId=" + actionId);
                 // Opens the product list with the current search text as "keyword". Returning
                 // false leaves the editor's default action handling in place.
-                if (actionId == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == 66 || actionId == EditorInfo.IME_ACTION_DONE) {
                     Intent it = new Intent(activity, ProductListActivity.class);
                     it.putExtra("keyword", search.getText().toString());
                     DebugLog.i(search.getText().toString());

@@ -330,8 +330,8 @@ public class UserApi extends BasicApi{
                 Log.v(TAG,"json"+json);
                 // data is parsed as a single address object, so the callback receives one
                 // MapiUserAddressResult, not a list.
-                MapiUserAddressResult addrs = JSON.parseObject(json.getJSONObject("data").toJSONString(), MapiUserAddressResult.class);
-                callback.success(addrs);
+                MapiUserAddressResult addr = JSON.parseObject(json.getJSONObject("data").toJSONString(), MapiUserAddressResult.class);
+                callback.success(addr);
             }
         }, new MapiUtil.MapiFailResponse() {
             @Override
